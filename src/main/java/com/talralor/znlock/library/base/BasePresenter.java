@@ -1,0 +1,7 @@
+package com.talralor.znlock.library.base;
+
+public interface BasePresenter<V extends BaseView> {
+    void attachView(V view);
+
+    void detachView();
+}

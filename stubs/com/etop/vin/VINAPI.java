@@ -1,0 +1,54 @@
+/* Plain stand-in for the com.etop VIN/plate recognition SDK (not served by any registry): the VIN
+   recognition kernel. Its licence check always refuses, so no recognition ever happens. */
+package com.etop.vin;
+
+import android.content.Context;
+
+import com.etop.utils.VinConfig;
+
+import java.io.File;
+
+public class VINAPI {
+
+    private static VINAPI instance;
+
+    private boolean kernelReady;
+    private int recogParam;
+
+    private VINAPI() {
+    }
+
+    public static synchronized VINAPI getVinInstance() {
+        if (instance == null) {
+            instance = new VINAPI();
+        }
+        return instance;
+    }
+
+    /**
+     * Checks the licence in the app's files directory. Always fails (0 would mean success):
+     * {@link VinConfig#ERROR_LICENSE_MISSING} without a .lic file, else
+     * {@link VinConfig#ERROR_LICENSE_REFUSED}.
+     */
+    public int initVinKernal(Context context) {
+        kernelReady = false;
+        File[] files = context.getFilesDir().listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.getName().endsWith(".lic") && file.length() > 0) {
+                    return VinConfig.ERROR_LICENSE_REFUSED;
+                }
+            }
+        }
+        return VinConfig.ERROR_LICENSE_MISSING;
+    }
+
+    /** Stores the recognition mode; it has no effect while the kernel is not initialised. */
+    public void VinSetRecogParam(int param) {
+        recogParam = param;
+    }
+
+    public void releaseKernal() {
+        kernelReady = false;
+    }
+}
