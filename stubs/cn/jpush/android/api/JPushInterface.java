@@ -5,6 +5,8 @@ package cn.jpush.android.api;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -61,6 +63,26 @@ public class JPushInterface {
     /** The alias currently bound, or null. */
     public static synchronized String getAlias(Context context, int sequence) {
         return alias;
+    }
+
+    private static final Set<String> tags = new HashSet<>();
+
+    public static synchronized void setTags(Context context, int sequence, Set<String> newTags) {
+        tags.clear();
+        if (newTags != null) tags.addAll(newTags);
+    }
+
+    public static synchronized void addTags(Context context, int sequence, Set<String> newTags) {
+        if (newTags != null) tags.addAll(newTags);
+    }
+
+    public static synchronized void deleteTags(Context context, int sequence, Set<String> oldTags) {
+        if (oldTags != null) tags.removeAll(oldTags);
+    }
+
+    /** Whether the tag is bound to this device. */
+    public static synchronized boolean checkTagBindState(Context context, int sequence, String tag) {
+        return tags.contains(tag);
     }
 
     /** The registration id given by {@link #init}, or "" before init. */

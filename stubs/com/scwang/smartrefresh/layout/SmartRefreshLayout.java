@@ -64,7 +64,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean autoRefresh() {
         if (refreshing) return false;
-        startRefresh();
+        refreshing = true;
+        // posted: screens call autoRefresh() before they set the listener
+        post(new Runnable() {
+            @Override public void run() {
+                refreshing = false;
+                startRefresh();
+            }
+        });
         return true;
     }
 

@@ -84,6 +84,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         else notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
+    /** Replaces the row at index. */
+    public void setData(int index, T item) {
+        data.set(index, item);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
     // ---- header / footer / empty ----
     /** This stand-in has no header support (the app adds none), so there are never header rows. */
     public int getHeaderLayoutCount() { return 0; }

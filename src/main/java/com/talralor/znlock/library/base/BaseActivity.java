@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.gyf.barlibrary.ImmersionBar;
 import com.talralor.znlock.library.R;
 import com.talralor.znlock.library.utils.FinishEventListener;
 import com.talralor.znlock.library.utils.StateEventListener;
@@ -29,6 +30,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected Context mContext;
     protected String TAG = getClass().getSimpleName();
     protected Disposable mSubscription;
+    protected ImmersionBar mImmersionBar;
 
     private Unbinder mUnBinder;
     private ProgressDialog mLoadingDialog;
@@ -65,6 +67,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
         mRootView = onCreateContentViewCompat(LayoutInflater.from(this), null, savedInstanceState);
         setContentView(mRootView);
         mUnBinder = ButterKnife.bind(this);

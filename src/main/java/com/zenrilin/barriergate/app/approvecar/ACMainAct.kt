@@ -144,6 +144,11 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
         waitAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val approveBean = adapter!!.getItem(position) as ApproveBean
+                if (isAllselected()) {
+                    setAllselected(false)
+                    waitData.forEach { selectIds.add(it.id) }
+                    aam_wait_iv.setImageResource(R.mipmap.approvecar_wait_select_n)
+                }
 
                 // selectIds and the bean's selected flag are flipped together so the count label
                 // and the row icon stay in step.
@@ -278,10 +283,11 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
         }
     }
 
-    // Clears only the id list, the count label and the select-all icon; the selected flags on
-    // beans and isAllselected are left as they are.
+    // Clears only the id list, the count label and the select-all icon and flag; the selected
+    // flags on beans are left as they are.
     private fun refreshWait() {
         selectIds.clear()
+        setAllselected(false)
         aam_wait_count_tv.setText("已选0个审批单")
         aam_wait_iv.setImageResource(R.mipmap.approvecar_wait_select_n)
     }
@@ -312,7 +318,7 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
         }
     }
 
-    override fun getApproveStoreList(storeDto: MutableList<ApproveStoreDTO>?) {
+    override fun getApproveStoreList(storeDto: List<ApproveStoreDTO?>?) {
         storeAdapter.setNewData(storeDto)
     }
 

@@ -36,7 +36,7 @@ class ACMainPre(baseView: ACMainView) : RxPresenter<ACMainView>() {
      */
     fun getApproveStoreList(centerFlag: Int) {
         // The list and its elements may be null; they go to the view as received.
-        ACModel.getInstance().getApproveStoreList(centerFlag, object : RxObserver<List<ApproveStoreDTO?>>(mView, true, false) {
+        ACModel.getInstance().getApproveStoreList(centerFlag, object : RxObserver<List<ApproveStoreDTO?>?>(mView, true, false) {
             override fun onSuccess(storeDto: List<ApproveStoreDTO?>?) {
                 mView.getApproveStoreList(storeDto)
             }

@@ -172,6 +172,7 @@ class BCScanAct : BaseActivity<BCScanPre>(), BCScanView {
 
             if (recogCode == 0) {
                 path = vinAreaPath
+                code = vinResult!!
                 val watchhouseId: Long = dto.parkInfoId
                 // vinResult!! throws if code 0 arrives without a VIN. The lookup uses parkInfoId,
                 // not dto.id.

@@ -65,7 +65,7 @@ class BCScanPre constructor(baseview: BCScanView) : RxPresenter<BCScanView>() {
                         super.onFailed(e)
                     }
 
-                })
+                } as io.reactivex.Observer<List<QDTO>>)
 
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseHeaderFragment<T extends BasePresenter> extends Fragme
         BaseFragment fragment = null;
         try {
             fragment = (BaseFragment) c.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

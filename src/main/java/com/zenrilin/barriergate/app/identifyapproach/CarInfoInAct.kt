@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.support.v4.app.ActivityCompat
+import android.support.v4.content.ContextCompat
 import android.util.Log
 import android.view.View
 
@@ -29,8 +31,8 @@ class CarInfoInAct : BaseActivity<CarInfoInPre>(), CarInfoInView {
     lateinit var carInfoDTO: CarInfoInDTO
     lateinit var vin: String
     lateinit var path: String
-    lateinit var serviceNetworkId: String
-    lateinit var entranceTypeId: String
+    var serviceNetworkId: String = ""
+    var entranceTypeId: String = ""
     lateinit var entranceTypeName: String
     lateinit var code: String
 

@@ -32,7 +32,7 @@ class MTModel : BaseAppModel() {
 	/**
 	 * 获取餐券选择项
 	 */
-	fun getTicketList(observer: Observer<List<MTTicketBean>>) {
+	fun getTicketList(observer: Observer<MutableList<MTTicketBean>>) {
 		mParams.clear()
 		toSubscribe(appService.getTicketList(mParams)
 			.compose(RxUtils.handleResult()), observer)

@@ -77,7 +77,7 @@ class MTScanAct : BaseActivity<MTScanPre>(), BaseView {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Restarts scanning only for request 1 when the result is neither RESULT_OK nor 3.
         if (requestCode == 1 && resultCode != Activity.RESULT_OK && resultCode != 3) {

@@ -92,7 +92,7 @@ class BIInputAct:BaseActivity<WAInputPre>() ,WAInputView{
     }
     fun isCheck(): Boolean {
         if (findViewById<EditText>(R.id.bii_search_et).text.isNullOrEmpty()) {
-            WidgetUtil.getInstance().showWarnToast("VIN码格式错误", R.mipmap.state_success)
+            WidgetUtil.getInstance().showWarnToast("VIN码格式错误", R.mipmap.state_error_null)
             return false
         }
         // Anything under 17 is rejected. The input filter blocks anything longer, so accepted VINs

@@ -41,7 +41,7 @@ class MTConfirmPre(baseView:MTConfirmView):RxPresenter<MTConfirmView>(){
     fun sendTicket(bean: MTTicketEntity){
         // Queries presentNum first and sends the real ticket only if that succeeds. presentNum
         // must be non-null, or this throws a NullPointerException.
-        MTModel.getInstance().queryprovide(bean.presentNum!!,object :RxObserver<Any?>(mView,true,false){
+        MTModel.getInstance().queryprovide(bean.presentNum!!,object :RxObserver<Any>(mView,true,false){
             override fun onSuccess(dto: Any?) {
                 sendRealTicket(bean)
             }

@@ -17,7 +17,7 @@ class MTSearchPre(baseView:MTSearchView) : RxPresenter<MTSearchView>() {
         // showError.
         MTModel.getInstance().searchCustomer(phone, object : RxObserver<List<MTSearchDTO>>(mView, true, false) {
             override fun onSuccess(dto: List<MTSearchDTO>) {
-                mView.onSearchSuccess(dto)
+                mView.onSearchSuccess(dto.toMutableList())
             }
 
             // Errors that are not ApiException reach neither view callback.
@@ -39,7 +39,7 @@ class MTSearchPre(baseView:MTSearchView) : RxPresenter<MTSearchView>() {
     fun searchCustomerById(id: String) {
         MTModel.getInstance().searchCustomerById(id, object : RxObserver<List<MTSearchDTO>>(mView, true, false) {
             override fun onSuccess(dto: List<MTSearchDTO>) {
-                mView.onSearchSuccess(dto)
+                mView.onSearchSuccess(dto.toMutableList())
             }
 
             override fun onFailed(e: Throwable) {

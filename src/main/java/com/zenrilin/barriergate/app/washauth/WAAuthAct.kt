@@ -33,6 +33,7 @@ import com.talralor.znlock.library.utils.RxBus
 import com.zenrilin.barriergate.app.R
 import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.base.widget.WidgetUtil
+import com.zenrilin.barriergate.app.mealticket.MTScanAct
 
 import org.json.JSONObject
 
@@ -212,6 +213,12 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
             val plateNumber = resultObj.getString("plateNumber")
             mPresenter.queryCode(plateNumber, type)
 
+        } else if (data != null && requestCode == 1 && resultCode == 2) {//重新扫描会员码的结果
+            val code = data.getStringExtra(MTScanAct.INTENT_TAG)
+            if (!code.isNullOrEmpty()) {
+                type = 4
+                mPresenter.queryCode(code, type)
+            }
         }
     }
 

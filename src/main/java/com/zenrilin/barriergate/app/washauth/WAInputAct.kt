@@ -177,7 +177,7 @@ class WAInputAct : BaseActivity<WAInputPre>(), WAInputView {
 
     fun isCheck(): Boolean {
         if (wav_search_et.text.isNullOrEmpty()) {
-            WidgetUtil.getInstance().showWarnToast("VIN码格式错误", R.mipmap.state_success)
+            WidgetUtil.getInstance().showWarnToast("VIN码格式错误", R.mipmap.state_error_null)
             return false
         }
 

@@ -9,8 +9,8 @@ import android.os.Build
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import com.talralor.znlock.library.utils.UIUtils
-import com.zenrilin.barriergate.app.washcheck.CameraAct3
-import com.zenrilin.barriergate.app.washcheck.CameraAct4
+import com.zenrilin.barriergate.app.washcheck.CameraAct as CameraAct3
+import com.zenrilin.barriergate.app.washcheck.CameraAct as CameraAct4
 
 class WAIntentUtil {
 

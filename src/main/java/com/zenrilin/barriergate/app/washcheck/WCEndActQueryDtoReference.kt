@@ -17,7 +17,7 @@ internal class WCEndActQueryDtoReference(act: WCEndAct) : MutablePropertyReferen
         (this.receiver as WCEndAct).queryDTO = value as WCQueryDTO?
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "queryDTO"
     }
 

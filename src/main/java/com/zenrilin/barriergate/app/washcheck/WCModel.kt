@@ -7,7 +7,7 @@ import io.reactivex.Observer
 class WCModel : BaseAppModel() {
 
     companion object {
-        val instance: WCModel get() = getPresent(WCModel::class.java)
+        fun getInstance(): WCModel = getPresent(WCModel::class.java)
     }
 
     private val appService: WCService = retrofit.create(WCService::class.java)

@@ -213,7 +213,7 @@ public class AddNoteActivity extends BaseActivity<NotePresenter> implements AddN
         }
     }
 
-    @OnClick(R.id.addnote_tv_change)
+    @OnClick(R.id.addnote_change)
     public void change() {
         // The current text is saved before the mode changes, because refreh clears the field.
         if (typeValue == 0) {
@@ -227,7 +227,7 @@ public class AddNoteActivity extends BaseActivity<NotePresenter> implements AddN
         refreh(typeValue);
     }
 
-    @OnClick(R.id.choose_number_ok)
+    @OnClick(R.id.addnote_ok)
     public void commit() {
         // Drops rapid repeat taps so one tap sequence does not submit several notes.
         if (CommonUtil.isFastDoubleClick()) return;//滤掉快速连续多次点击

@@ -189,9 +189,11 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
             WidgetUtil.getInstance().showWarnToast("请选择客户性别！");
             return;
         }
-        // A fresh DTO is built, so only these four form fields are sent. The incoming entranceId
-        // and isModify are not carried over.
+        // A fresh DTO is built from the form fields; of the incoming DTO only entranceId is
+        // carried over, so the work order stays tied to the entrance record it came from.
+        long entranceId = addCustomerDTO.entranceId;
         addCustomerDTO = new AddCustomerDTO();
+        addCustomerDTO.entranceId = entranceId;
         addCustomerDTO.customerName = nameTV.getText().toString();
         addCustomerDTO.customerTel = phoneTV.getText().toString();
         addCustomerDTO.numberPlate = plateTV.getText().toString();

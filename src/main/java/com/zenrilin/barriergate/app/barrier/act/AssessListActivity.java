@@ -253,7 +253,7 @@ public class AssessListActivity extends BaseActivity<AssessListPresenter> implem
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AssessDTO.ListBean listBean = (AssessDTO.ListBean) adapter.getData().get(position);
-        IntentUtil.gotoRoutDetail(listBean.getCarEntranceId(), 0, this);
+        IntentUtil.gotoRoutDetail(listBean.getCarEntranceId(), RouteDetailActivity.ROUTE_TYPE_ASSESS, this);
     }
 
     /**

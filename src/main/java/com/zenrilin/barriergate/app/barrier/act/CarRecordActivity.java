@@ -133,9 +133,8 @@ public class CarRecordActivity extends BaseActivity<CarListPresenter> implements
                 hasSearch = true;
                 searchKey = s.toString();
                 pageNum = 1;
-                // The first search page passes 0 as its last argument, unlike the 10 used by
-                // refresh and load-more.
-                mPresenter.getListSearch(s.toString(), pageNum, 0);
+                // The first search page asks for 10 rows, like refresh and load-more.
+                mPresenter.getListSearch(s.toString(), pageNum, 10);
             }
         });
     }

@@ -240,7 +240,7 @@ public class EntranceListActivity extends BaseActivity<EntranceListPresenter> im
                 // Resetting to 1 makes getList clear the previous list before showing search
                 // results.
                 pageNum = 1;
-                mPresenter.getEntranceSearchList(s.toString(), 0, pageSize);
+                mPresenter.getEntranceSearchList(s.toString(), pageNum, pageSize);
             }
         });
 

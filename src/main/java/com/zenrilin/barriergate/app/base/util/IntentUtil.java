@@ -86,8 +86,8 @@ public class IntentUtil extends BaseIntent{
 	}
 	
 	/**
-	 * This overload and the int one both write the key "jpushinfo" but with different types, so
-	 * MainActivity must read it with the getter that matches the overload used to launch it.
+	 * The push is passed under "jpushinfo"; the int overload below passes a tab index under
+	 * MainActivity.INTENT_TAG instead.
 	 */
 	public static Intent gotoMain(Context context,JPushInfo jPushInfo){
 		Intent intent = new Intent();
@@ -99,7 +99,7 @@ public class IntentUtil extends BaseIntent{
 
 	public static Intent gotoMain(Context context,int jpushinfo){
 		Intent intent = new Intent();
-		intent.putExtra("jpushinfo", jpushinfo);
+		intent.putExtra(MainActivity.INTENT_TAG, jpushinfo);
 		intent.setClass(context, MainActivity.class);
 		context.startActivity(intent);
 		return intent;

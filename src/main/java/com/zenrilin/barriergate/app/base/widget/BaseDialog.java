@@ -236,6 +236,7 @@ public class BaseDialog extends Dialog {
             }
             // set the cancel button
             if (negativeButtonText != null) {
+                negButton.setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
                     negButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {

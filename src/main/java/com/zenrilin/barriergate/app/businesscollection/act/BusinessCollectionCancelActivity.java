@@ -111,7 +111,7 @@ public class BusinessCollectionCancelActivity extends BaseActivity<BusinessColle
         mPresenter.getCancelList(businessCode);
     }
 
-    @OnClick(R.id.bc_commit_btn)
+    @OnClick(R.id.cancel_commit)
     public void commit() {
         int checkRadioButtonId = cancelRG.getCheckedRadioButtonId();
         RadioButton radioBtn = cancelRG.findViewById(checkRadioButtonId);

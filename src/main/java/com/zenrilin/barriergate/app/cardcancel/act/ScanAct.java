@@ -74,14 +74,14 @@ public class ScanAct extends BaseActivity<ScanPre> implements ScanView {
     public void initListener() {
     }
 
-    @OnClick(R.id.scan_btn_close)
+    @OnClick(R.id.mts_back_iv)
     public void mScanBtnClose(View view) {
         this.finish();
     }
 
     private boolean is_open;
 
-    @OnClick(R.id.scan_tip_tv)
+    @OnClick(R.id.scan_flash_tv)
     public void changeFlash() {
         // is_open starts false, so the first tap turns the light on. The label shows what the next
         // tap will do.

@@ -33,8 +33,6 @@ public class CardPre extends RxPresenter<CardView> {
 
             @Override
             public void onFailed(Throwable e) {
-                // Every failure reaches getCardInfoFail first, whatever its type.
-                mView.getCardInfoFail(e.getMessage());
                 // Failures that are not ApiException stop here, without showError.
                 if (e instanceof ApiException) {
                     if (((ApiException) e).getState() == 322) {

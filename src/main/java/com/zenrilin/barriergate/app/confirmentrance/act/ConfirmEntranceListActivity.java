@@ -110,7 +110,7 @@ public class ConfirmEntranceListActivity extends BaseActivity<ConfirmEntranceLis
                 searchKey = s.toString();
                 hasSearch = true;
                 pageNum = 1;
-                mPresenter.queryConfirmOutVoucherPageSearch(s.toString(), pageNum, 0);
+                mPresenter.queryConfirmOutVoucherPageSearch(s.toString(), pageNum, 10);
             }
         });
     }

@@ -182,7 +182,7 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                 currentTab.isSelected = true;
                 adapter.getData().set(position, currentTab);
                 //去除上一个选中项
-                if (lastSelectTab != -1) {
+                if (lastSelectTab != -1 && lastSelectTab != position) {
                     Tab lastTab = (Tab) adapter.getItem(lastSelectTab);
                     lastTab.isSelected = false;
                     adapter.getData().set(lastSelectTab, lastTab);

@@ -34,7 +34,7 @@ public class DepositAddPresenter extends RxPresenter<DepositAddView> {
         DepositModel.getInstance().modifyDepositOrder(bean, new RxObserver<Object>(mView, true) {
             @Override
             public void onSuccess(Object object) {
-                mView.onAddOrderSuccess(object);
+                mView.onModifyOrderSuccess(object);
             }
 
             @Override

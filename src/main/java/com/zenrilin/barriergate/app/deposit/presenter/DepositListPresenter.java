@@ -30,6 +30,7 @@ public class DepositListPresenter extends RxPresenter<DepositListView> {
                 @Override
                 public void onFailed(Throwable e) {
                     super.onFailed(e);
+                    mView.onOrderListFail();
                 }
             });
         } else {
@@ -54,6 +55,7 @@ public class DepositListPresenter extends RxPresenter<DepositListView> {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
+                mView.onOrderListFail();
             }
         });
     }

@@ -74,7 +74,7 @@ public class IntentUtil {
         Intent intent=new Intent();
         intent.putExtra("insruance_add_detail_dto",dto);
         intent.setClass(context, DetailAct.class);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 1);
         return intent;
     }
 

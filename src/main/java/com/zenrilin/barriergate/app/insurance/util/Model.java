@@ -34,7 +34,7 @@ public class Model extends BaseAppModel {
         // Clearing first is required because mParams is reused. Otherwise keys left from the
         // previous request would be sent along with this one.
         mParams.clear();
-        addParams("createUserId", UserUtil.getUserInfo().getUserId());
+        addParams("createUserId", UserUtil.getUserInfo().getId());
         addParams("simpleName", keyWord);
         Observable<BaseResponse<ArrayList<StoreDTO>>> observable = appService.searchStore(mParams);
         // After handleResult, the observer receives the unwrapped list, not the BaseResponse

@@ -36,7 +36,9 @@ import com.zenrilin.barriergate.app.approvecar.ACUtils;
 import com.zenrilin.barriergate.app.barriercheck.BCIntentUtil;
 import com.zenrilin.barriergate.app.barriercheck.VerifyDTO;
 import com.zenrilin.barriergate.app.base.BaseHeaderFragment;
+import com.zenrilin.barriergate.app.base.util.BaseAppModel;
 import com.zenrilin.barriergate.app.base.util.IntentUtil;
+import com.zenrilin.barriergate.app.base.util.NetEnvironmenApi;
 import com.zenrilin.barriergate.app.base.widget.BaseDialog;
 import com.zenrilin.barriergate.app.base.widget.WidgetUtil;
 import com.zenrilin.barriergate.app.bookidentify.BIIntentUtil;
@@ -152,6 +154,7 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
                 // text overwrites it.
                 if (!TextUtils.isEmpty(text.getText().toString())) {
                     CacheUtils.getInstance().put("zenrilin_host", text.getText().toString());
+                    BaseAppModel.reset();
                 }
                 dialog.dismiss();
             }
@@ -394,10 +397,23 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
 
     @OnClick(R.id.top)
     public void onViewClicked() {
+        // 连续点击标题 15 次进入调试模式并设置服务器地址
+        NetEnvironmenApi.getInstance().setContext(getActivity());
+        if (NetEnvironmenApi.getInstance().checkAdd()) {
+            NetEnvironmenApi.getInstance().createDebugFile();
+            setHttpDialog();
+        } else if (NetEnvironmenApi.getInstance().isShowTips()) {
+            UIUtils.showToastShort("再点击" + NetEnvironmenApi.getInstance().getLeftCount() + "次进入调试模式");
+        }
     }
 
     @OnClick(R.id.main_header_pic)
     public void main_header_pic() {
+        // 调试模式下点击头像设置服务器地址
+        NetEnvironmenApi.getInstance().setContext(getActivity());
+        if (NetEnvironmenApi.getInstance().isDebugEnv()) {
+            setHttpDialog();
+        }
     }
 
     /**

@@ -124,7 +124,7 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
         tabRecyclerView.setAdapter(tabAdapter);
         tabAdapter.notifyDataSetChanged();
 
-        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

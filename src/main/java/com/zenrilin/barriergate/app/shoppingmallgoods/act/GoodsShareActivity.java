@@ -160,8 +160,8 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
         } else {
             File path = new File(LibraryConstants.SAVE_IMAGE_FOLDER);
             if (!path.exists()) {
-                // mkdir creates only the last directory. Its parent must already exist.
-                path.mkdir();
+                // mkdirs also creates the missing parent folders.
+                path.mkdirs();
             }
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(path, fileName);
@@ -186,7 +186,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (fileName != null) {
+            if (file.exists()) {
                 Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
             }
             // 最后通知图库更新

@@ -175,8 +175,8 @@ public class AddAct extends BaseTakePhotoActivity<AddPre> implements AddView, St
         photoAdapter.setSelectImageListener(new PhotoAdapter.SelectImageListener() {
             @Override
             public void add() {
-                // The add tile always requests slot 1.
-                beginPhoto(1);
+                // The add tile requests the slot after the last photo, so the new photo is appended.
+                beginPhoto(photoList == null ? 0 : photoList.size());
             }
         });
 

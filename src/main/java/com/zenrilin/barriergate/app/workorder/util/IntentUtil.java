@@ -46,12 +46,13 @@ public class IntentUtil {
      */
     public static Intent gotoWorkorderModify(DetailDTO detailDTO, Activity context) {
         Intent intent = new Intent();
-        // Only name, avatar and phone are copied from the order. Other CustomerDTO fields stay at
+        // Only name, avatar, phone and customer id are copied from the order. Other CustomerDTO fields stay at
         // their defaults.
         CustomerDTO dto = new CustomerDTO();
         dto.setChinaeseName(detailDTO.getCustomerName());
         dto.setHeadImgUrl(detailDTO.getHeadImgUrl());
         dto.setCustomerPhone(detailDTO.getCustomerPhone());
+        dto.setId(detailDTO.getCustomerId());
         intent.putExtra("customer_dto", dto);
         intent.putExtra("add", 1);
         intent.putExtra(DetailDTO.INTENT_TAG, detailDTO);

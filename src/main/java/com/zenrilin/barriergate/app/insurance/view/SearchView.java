@@ -1,0 +1,19 @@
+package com.zenrilin.barriergate.app.insurance.view;
+
+import com.talralor.znlock.library.base.BaseView;
+import com.zenrilin.barriergate.app.deposit.dto.CustomerDTO;
+
+/**
+ * 按手机号查询客户、发送注册短信
+ */
+public interface SearchView extends BaseView {
+
+    void onSearchSuccess(CustomerDTO customerDTO);
+
+    void onSearchFail(String msg);
+
+    void onSendSuccess();
+
+    void onSendFail();
+
+}

@@ -1,0 +1,111 @@
+/*
+ * Stand-in backend: log in / out, password, version, message centre, device check and the wash
+ * authorisation checks that the main screen makes before opening a module.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
+
+import static server.StandInServer.ApiFail;
+import static server.StandInServer.FAILED;
+
+class ShellRoutes {
+
+    static void register(StandInServer s) {
+        s.openRoute("appapi/userapi/login", req -> {
+            JsonObject user = s.find("users", "userName", req.str("userName"));
+            if (user == null || !user.get("password").getAsString().equals(req.str("password"))) {
+                throw new ApiFail(FAILED, "账号或密码错误");
+            }
+            JsonObject reply = s.newSession(user);
+            JsonObject info = user.deepCopy();
+            info.remove("password");
+            info.remove("menus");
+            reply.add("user", info);
+            JsonArray menus = new JsonArray();
+            JsonObject labels = s.setting("tabs");
+            for (JsonElement id : user.getAsJsonArray("menus")) {
+                JsonObject menu = new JsonObject();
+                menu.addProperty("indexUrl", id.getAsString());
+                menu.add("designation", labels.get(id.getAsString()));
+                menus.add(menu);
+            }
+            reply.add("menus", menus);
+            return reply;
+        });
+        s.route("appapi/userapi/logout", req -> {
+            s.endSession(req, req.str("_token"));
+            return StandInServer.ok();
+        });
+        s.route("appapi/userapi/updatepassword", req -> {
+            if (!req.user.get("password").getAsString().equals(req.str("oldPassword"))) {
+                throw new ApiFail(FAILED, "原密码错误");
+            }
+            if (req.str("newPassword").length() < 6) {
+                throw new ApiFail(FAILED, "新密码至少 6 位");
+            }
+            req.user.addProperty("password", req.str("newPassword"));
+            return StandInServer.ok();
+        });
+        s.route("appapi/versionapi/getnewversion", req -> s.setting("version").deepCopy());
+
+        // message centre: category 0 = all, else the message's type; pages from 0
+        s.route("appapi/messageapi/selectmessagelist", req -> {
+            long type = req.num("type", 0);
+            long userId = req.user.get("id").getAsLong();
+            List<JsonObject> rows = s.select("messages", m ->
+                    (!m.has("userId") || m.get("userId").getAsLong() == userId)
+                            && (type == 0 || m.get("type").getAsLong() == type));
+            return StandInServer.page(rows, req.num("pageNum", 0), req.num("pageSize", 10), 0);
+        });
+        s.route("appapi/messageapi/getmessagepic", req -> {
+            JsonObject message = s.find("messages", "openObjId", req.str("openObjId"));
+            return message == null || !message.has("picture") ? null : message.get("picture");
+        });
+        s.route("appapi/messageapi/getmessagedetail", req -> {
+            long userId = req.user.get("id").getAsLong();
+            List<JsonObject> rows = s.select("messageDetails", m ->
+                    !m.has("userId") || m.get("userId").getAsLong() == userId);
+            return StandInServer.page(rows, 0, rows.size(), 0);
+        });
+
+        // device check before the gate screens: approved devices pass, others may register
+        s.route("bsappapi/clientDevice/verify", req -> {
+            JsonObject device = s.find("devices", "clientCode", req.str("clientCode"));
+            if (device == null) throw new ApiFail(FAILED, "设备未注册");
+            if (!"approved".equals(device.get("status").getAsString())) {
+                throw new ApiFail(FAILED, "设备注册待审核");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("parkInfoId", device.get("parkInfoId"));
+            reply.add("clientDeviceId", device.get("id"));
+            reply.add("clientCode", device.get("clientCode"));
+            return reply;
+        });
+        s.route("bsappapi/clientDevice/register", req -> {
+            if (s.find("devices", "clientCode", req.str("clientCode")) != null) {
+                throw new ApiFail(FAILED, "设备已注册，等待管理员审核");
+            }
+            JsonObject device = new JsonObject();
+            device.addProperty("clientCode", req.str("clientCode"));
+            device.addProperty("status", "pending");
+            device.add("parkInfoId", req.user.get("parkInfoId"));
+            s.insert("devices", device);
+            return StandInServer.ok();
+        });
+
+        // the user's right to the wash modules
+        s.route("servingappapi/washauth/queryauth", req -> allowed(req.user, "washAuth", "您没有洗车授权的权限"));
+        s.route("servingappapi/washcheck/queryauth", req -> allowed(req.user, "washCheck", "您没有洗车核销的权限"));
+    }
+
+    private static JsonElement allowed(JsonObject user, String right, String refusal) {
+        if (!user.has(right) || !user.get(right).getAsBoolean()) throw new ApiFail(FAILED, refusal);
+        return new JsonPrimitive(true);
+    }
+}
