@@ -99,6 +99,13 @@ class ShellRoutes {
             return StandInServer.ok();
         });
 
+        // photo upload (every area): the file is kept and served back from its URL
+        s.route("platformwebapi/fileapi/uploadfile", req -> {
+            if (req.files.isEmpty()) throw new ApiFail(FAILED, "没有收到文件");
+            String name = req.files.keySet().iterator().next();
+            return new JsonPrimitive(s.keepFile(name, req.files.get(name)));
+        });
+
         // the user's right to the wash modules
         s.route("servingappapi/washauth/queryauth", req -> allowed(req.user, "washAuth", "您没有洗车授权的权限"));
         s.route("servingappapi/washcheck/queryauth", req -> allowed(req.user, "washCheck", "您没有洗车核销的权限"));

@@ -98,13 +98,34 @@ public class StandInServer {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
+        load(seed);
+        // each area's records live in a file of their own beside seed.json
+        if (seed.has("include")) {
+            for (JsonElement name : seed.getAsJsonArray("include")) {
+                File part = new File(seedFile.getParentFile(), name.getAsString());
+                load(new JsonParser().parse(new String(Files.readAllBytes(part.toPath()),
+                        StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+        }
+        ShellRoutes.register(this);
+        BarrierRoutes.register(this);
+        WashRoutes.register(this);
+        CheckRoutes.register(this);
+        CollectRoutes.register(this);
+        InsureRoutes.register(this);
+    }
+
+    private void load(JsonObject seed) {
+        if (seed.has("settings")) {
+            JsonObject more = seed.getAsJsonObject("settings");
+            for (String name : more.keySet()) settings.add(name, more.get(name));
+        }
         JsonObject seedTables = seed.getAsJsonObject("tables");
         for (String name : seedTables.keySet()) {
             for (JsonElement row : seedTables.getAsJsonArray(name)) {
                 insert(name, row.getAsJsonObject());
             }
         }
-        ShellRoutes.register(this);
     }
 
     /** Starts on loopback; port 0 takes a free port. */

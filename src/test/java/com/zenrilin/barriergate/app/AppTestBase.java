@@ -1,0 +1,177 @@
+package com.zenrilin.barriergate.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talralor.znlock.library.api.Api;
+import com.talralor.znlock.library.base.ActivityCollector;
+import com.talralor.znlock.library.utils.CacheUtils;
+import com.talralor.znlock.library.utils.StateEventListener;
+import com.talralor.znlock.library.utils.TabChangeListener;
+import com.zenrilin.barriergate.app.base.util.BaseAppModel;
+import com.zenrilin.barriergate.app.login.LoginActivity;
+import com.zenrilin.barriergate.app.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started in-process on a free loopback
+ * port with a fresh copy of the seed, the host setting pointed at it; the user's part (tap, type, back,
+ * following the screen a tap starts) is done here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(new File("stubs/server/seed.json")).start(0);
+        CacheUtils.getInstance().put(Api.HOST_KEY, server.url());
+        BaseAppModel.reset();
+        for (Activity old : new ArrayList<>(ActivityCollector.activities)) {
+            if (old instanceof StateEventListener.onStateEventListener) {
+                StateEventListener.getInstance().removeListener((StateEventListener.onStateEventListener) old);
+            }
+            if (old instanceof TabChangeListener.onTabChListener) {
+                TabChangeListener.getInstance().removeListener((TabChangeListener.onTabChListener) old);
+            }
+        }
+        ActivityCollector.activities.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets pending replies arrive and the looper settle. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The screen that the activity started last, brought up as the system would. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
+        return open(next);
+    }
+
+    /** Brings up the screen an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(screen, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows started screens until one of the given class is on top. */
+    public static <T extends Activity> T followTo(Activity from, Class<T> screen) {
+        Activity current = from;
+        while (!screen.isInstance(current)) {
+            current = follow(current);
+        }
+        return screen.cast(current);
+    }
+
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All texts shown under a view (for list rows and dialogs). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Logs in through the launcher and returns the main screen. */
+    public static MainActivity login(String account, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.login_account, account);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_btn);
+        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) follow(login);
+    }
+}
