@@ -37,4 +37,11 @@ public class ShellJobsTest extends AppTestBase {
         waitFor("the refusal", () -> "账号或密码错误".equals(lastToast()));
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
     }
+
+    @Test
+    public void s12_tileWithoutAScreenOpensUnderDevelopment() {
+        MainActivity main = login("admin", "123456");
+        tapText(main, "预约套餐");
+        assertEquals("DevActivity", follow(main).getClass().getSimpleName());
+    }
 }
