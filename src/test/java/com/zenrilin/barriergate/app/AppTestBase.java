@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,8 +137,8 @@ public abstract class AppTestBase {
 
     /** Taps the visible text (a tile, a row, a button, a dialog's button): its nearest clickable parent. */
     public static void tapText(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        Dialog dialog = StartDriver.dialogOf(activity);
+        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no visible text " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
