@@ -64,12 +64,10 @@ public class BottomBarView extends LinearLayout implements View.OnClickListener 
 
     public BottomBarView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public BottomBarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public BottomBarView(Context context, AttributeSet attrs, int defStyle) {
