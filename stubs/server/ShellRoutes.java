@@ -9,7 +9,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static server.StandInServer.ApiFail;
 import static server.StandInServer.FAILED;
@@ -52,7 +59,15 @@ class ShellRoutes {
             req.user.addProperty("password", req.str("newPassword"));
             return StandInServer.ok();
         });
-        s.route("appapi/versionapi/getnewversion", req -> s.setting("version").deepCopy());
+        // the newest version; its download page lives on this server
+        s.route("appapi/versionapi/getnewversion", req -> {
+            JsonObject version = s.setting("version").deepCopy();
+            if (!version.get("downloadUrl").getAsString().startsWith("http")) {
+                version.addProperty("downloadUrl", s.url() + version.get("downloadUrl").getAsString());
+            }
+            return version;
+        });
+        s.rawRoute("appapi/versionapi/download", req -> s.setting("version").deepCopy());
 
         // message centre: category 0 = all, else the message's type; pages from 0
         s.route("appapi/messageapi/selectmessagelist", req -> {
@@ -63,9 +78,17 @@ class ShellRoutes {
                             && (type == 0 || m.get("type").getAsLong() == type));
             return StandInServer.page(rows, req.num("pageNum", 0), req.num("pageSize", 10), 0);
         });
+        // the picture of the message's record (no data when it has none); a seed picture is a file name,
+        // kept as a plain image on first request and served from its URL from then on
         s.route("appapi/messageapi/getmessagepic", req -> {
-            JsonObject message = s.find("messages", "openObjId", req.str("openObjId"));
-            return message == null || !message.has("picture") ? null : message.get("picture");
+            List<JsonObject> found = s.select("messages", m -> m.has("picture")
+                    && m.get("openObjId").getAsString().equals(req.str("openObjId")));
+            if (found.isEmpty()) return null;
+            JsonObject message = found.get(0);
+            if (!message.get("picture").getAsString().startsWith("http")) {
+                message.addProperty("picture", s.keepFile(message.get("picture").getAsString(), plainImage()));
+            }
+            return message.get("picture");
         });
         s.route("appapi/messageapi/getmessagedetail", req -> {
             long userId = req.user.get("id").getAsLong();
@@ -109,6 +132,22 @@ class ShellRoutes {
         // the user's right to the wash modules
         s.route("servingappapi/washauth/queryauth", req -> allowed(req.user, "washAuth", "您没有洗车授权的权限"));
         s.route("servingappapi/washcheck/queryauth", req -> allowed(req.user, "washCheck", "您没有洗车核销的权限"));
+    }
+
+    /** A small grey JPEG. */
+    private static byte[] plainImage() {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.GRAY);
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static JsonElement allowed(JsonObject user, String right, String refusal) {

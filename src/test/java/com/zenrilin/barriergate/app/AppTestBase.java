@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,8 +63,20 @@ public abstract class AppTestBase {
         ActivityCollector.activities.clear();
     }
 
+    /** Screens this test brought up: destroyed at its end, so their timers don't reach the next test. */
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController<? extends Activity> controller = controllers.get(i);
+                if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that cannot pass through its remaining lifecycle here
+            }
+        }
+        controllers.clear();
         server.stop();
     }
 
@@ -96,7 +109,9 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(controller);
+        T activity = controller.get();
         settle();
         return activity;
     }

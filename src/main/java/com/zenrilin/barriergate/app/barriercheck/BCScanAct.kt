@@ -184,6 +184,10 @@ class BCScanAct : BaseActivity<BCScanPre>(), BCScanView {
             //上传图片,并保存记录
             val id = dto.id.toString()
             mPresenter.uploadFile(id, pathreturn as String)
+        } else if (requestCode == 1 && resultCode == 2) {
+            // 关闭相似车架号后拍照识别（gotoCamera 类型 1）：用识别出的车架号和照片继续
+            path = data?.getStringExtra("vin_file_path")
+            gotoNext(data!!.getStringExtra("intent_camera_code")!!)
         }
 
     }

@@ -2,9 +2,7 @@ package com.zenrilin.barriergate.app.main;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.talralor.znlock.library.api.ApiException;
@@ -178,7 +176,7 @@ public class MainPresenter extends RxPresenter<MainView> {
     }
 
     /**
-     * 新版本提示：更新打开下载地址；非强制更新时可以取消
+     * 新版本提示：更新在内嵌网页中打开下载页；非强制更新时可以取消
      */
     public static void showUpdateDialog(final Activity activity, final VersionDTO dto) {
         BaseDialog.Builder builder = new BaseDialog.Builder(activity);
@@ -191,7 +189,7 @@ public class MainPresenter extends RxPresenter<MainView> {
                 if (dto.getForceUpdate() != 1) {
                     dialog.dismiss();
                 }
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dto.getDownloadUrl())));
+                IntentUtil.gotoInnerWeb(activity, "版本更新", dto.getDownloadUrl());
             }
         });
         if (dto.getForceUpdate() != 1) {

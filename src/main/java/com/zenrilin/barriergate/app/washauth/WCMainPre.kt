@@ -11,7 +11,7 @@ class WCMainPre(baseView:WCMainView)
     : RxPresenter<WCMainView>() {
 
     init {
-        attachView(null)
+        attachView(baseView)
     }
 
     /**

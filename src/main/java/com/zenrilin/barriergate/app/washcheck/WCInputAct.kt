@@ -82,7 +82,7 @@ class WCInputAct : BaseActivity<WCInputPre>(), WCInputView {
 
     fun initVinApi() {
         // All six files are prepared before initVinKernal is called.
-        StreamUtil.initLicenseFile(this, "YOUR_LICENSE_ID.lic")
+        StreamUtil.initLicenseFile(this, "51111C1F1835F461E3D5.lic")
         StreamUtil.initLicenseFile(this, "nc_vin.bin")
         StreamUtil.initLicenseFile(this, "nc_vin.dic")
         StreamUtil.initLicenseFile(this, "nc_vin.param")

@@ -282,8 +282,8 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
         photoAdapter.setSelectImageListener(new PhotoAdapter.SelectImageListener() {
             @Override
             public void add() {
-                // The add button always uploads into slot 1.
-                beginPhoto(1);
+                // The add button uploads into the next free slot.
+                beginPhoto(photoList == null ? 0 : photoList.size());
             }
         });
     }

@@ -295,6 +295,21 @@ public class AssessListActivity extends BaseActivity<AssessListPresenter> implem
             // The row layout is shared with the worksheet list. This screen does not use the
             // bottom-right text.
             helper.setVisible(R.id.tv_bottom_right, false);
+            // 评估 / 忽略 act on this assessment record; the list reloads after either.
+            helper.setVisible(R.id.item_assess_evaluate, true);
+            helper.setVisible(R.id.item_assess_ignore, true);
+            helper.getView(R.id.item_assess_evaluate).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.sendAssess(String.valueOf(item.getCarAssessId()));
+                }
+            });
+            helper.getView(R.id.item_assess_ignore).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showNegDialog(item.getCarAssessId());
+                }
+            });
             GlideUtil.showImage(AssessListActivity.this, R.mipmap.entrance_img_default, item.getCarPhoto(), (ImageView) helper.getView(R.id.entrance_img));
             if (!TextUtils.isEmpty(item.getEntranceTypeName())) {
                 helper.setText(R.id.tv_bottom_left, item.getEntranceTypeName());

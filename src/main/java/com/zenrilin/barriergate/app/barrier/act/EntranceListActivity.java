@@ -437,8 +437,14 @@ public class EntranceListActivity extends BaseActivity<EntranceListPresenter> im
                     startActivityForResult(intent,1);
                 }
             });
-            // The ignore button is always hidden, so showNegDialog is never reached from a row.
-            helper.getView(R.id.entrance_negtive).setVisibility(View.GONE);
+            // The ignore button asks for confirmation before the record is dropped from the yard.
+            helper.getView(R.id.entrance_negtive).setVisibility(View.VISIBLE);
+            helper.getView(R.id.entrance_negtive).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showNegDialog(item.getCarEntranceId());
+                }
+            });
             helper.getView(R.id.entrance_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -185,6 +185,13 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             helper.setText(R.id.tv_bottom_left,item.getCustomerName()+" "+item.getCustomerTel());
             helper.setText(R.id.tv_bottom_left_upon,item.getNumberPlate());
             GlideUtil.showImage(OrderListActivity.this, R.mipmap.entrance_img_default, item.getCarPhoto(),(ImageView) helper.getView(R.id.entrance_img));
+            // 接单 takes the order of this car; takeOrder then reloads the list.
+            helper.getView(R.id.item_take_order).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.takeOrder(String.valueOf(item.getCarEntranceId()));
+                }
+            });
         }
     }
 

@@ -157,11 +157,11 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
                 imgRight.setVisibility(View.VISIBLE);
                 imgRight.setImageResource(R.mipmap.worksheet_recommend_icon);
             }
-            // Only assess status 1 offers the single bottom button; the two-button row stays
-            // hidden.
+            // Only assess status 1 offers the bottom button 评估, with 忽略 (left) in the row above.
             if (assessDTO.getAssessStatus() == 1) {
                 bottomLayout.setVisibility(View.VISIBLE);
-                buttonLayout.setVisibility(View.GONE);
+                buttonLayout.setVisibility(View.VISIBLE);
+                buttonRight.setVisibility(View.GONE);
                 buttonBottom.setVisibility(View.VISIBLE);
                 buttonBottom.setText("评估");
             } else {
@@ -172,13 +172,16 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
             carState.setVisibility(View.GONE);
             imgRight.setVisibility(View.GONE);
             initTopView(receptionDTO.getCarPhoto(), receptionDTO.getNumberPlate(), receptionDTO.getServiceNetworkName(), receptionDTO.getEntranceTime(), receptionDTO.getEntranceTypeName());
-            // A reception shows the bottom button only when the screen was opened as an order
-            // message.
+            // An order message shows the bottom button; a reception shows the row 忽略 / 接单.
             if (type == ROUTE_TYPE_ORDER_MSG) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
                 buttonBottom.setVisibility(View.VISIBLE);
                 buttonBottom.setText("立即接单");
+            } else if (type == ROUTE_TYPE_RECEPTION) {
+                bottomLayout.setVisibility(View.VISIBLE);
+                buttonLayout.setVisibility(View.VISIBLE);
+                buttonBottom.setVisibility(View.GONE);
             } else {
                 bottomLayout.setVisibility(View.GONE);
             }
@@ -250,10 +253,20 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
 
     @OnClick(R.id.button_left)
     public void item_left() {
+        //忽略
+        if (assessDTO != null) {
+            mPresenter.sendAssessCancel(String.valueOf(assessDTO.getCarAssessId()));
+        } else if (receptionDTO != null) {
+            mPresenter.sendReceptionCancel(String.valueOf(receptionDTO.getId()));
+        }
     }
 
     @OnClick(R.id.button_right)
     public void item_right() {
+        //接单
+        if (receptionDTO != null) {
+            mPresenter.takeOrder(String.valueOf(receptionDTO.getId()));
+        }
     }
 
     @OnClick(R.id.item_button)

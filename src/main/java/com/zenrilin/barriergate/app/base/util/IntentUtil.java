@@ -54,6 +54,7 @@ import com.zenrilin.barriergate.app.login.LoginActivity;
 import com.zenrilin.barriergate.app.main.ui.DevActivity;
 import com.zenrilin.barriergate.app.main.ui.MainActivity;
 import com.zenrilin.barriergate.app.main.ui.MessageDetailActivity;
+import com.zenrilin.barriergate.app.base.webview.InnerWebActivity;
 import com.zenrilin.barriergate.app.setting.EditionActivity;
 import com.zenrilin.barriergate.app.setting.ResetPwdActivity;
 import com.zenrilin.barriergate.app.setting.SettingActivity;
@@ -427,6 +428,18 @@ public class IntentUtil extends BaseIntent{
 	public static Intent gotoDev(Context context){
 		Intent intent = new Intent();
 		intent.setClass(context, DevActivity.class);
+		context.startActivity(intent);
+		return intent;
+	}
+
+	/**
+	 * 程序内嵌网页
+	 */
+	public static Intent gotoInnerWeb(Context context, String title, String url){
+		Intent intent = new Intent();
+		intent.putExtra("web_title", title);
+		intent.putExtra("web_url", url);
+		intent.setClass(context, InnerWebActivity.class);
 		context.startActivity(intent);
 		return intent;
 	}

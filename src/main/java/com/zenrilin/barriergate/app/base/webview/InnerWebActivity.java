@@ -62,6 +62,8 @@ public class InnerWebActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void initView() {
         super.initView();
+        mTitle = getIntent().getStringExtra("web_title");
+        mUrl = getIntent().getStringExtra("web_url");
         initHeaderView(mRootView, mTitle);
         initWebView();
     }

@@ -601,7 +601,7 @@ public class BusinessCollectionActivity extends BaseTakePhotoActivity<BusinessCo
         photoAdapter.setSelectImageListener(new PhotoAdapter.SelectImageListener() {
             @Override
             public void add() {
-                beginPhoto(1);
+                beginPhoto(photoList == null ? 0 : photoList.size());
             }
         });
 
@@ -877,8 +877,8 @@ public class BusinessCollectionActivity extends BaseTakePhotoActivity<BusinessCo
             photoList = new ArrayList<>();
 
         // An index inside the list replaces that photo; any other index appends. With two photos,
-        // index 1 replaces the second and index 5 adds a third. Because add() starts with index 1,
-        // an empty list gets its first photo at position 0.
+        // index 1 replaces the second and index 5 adds a third. add() asks for the slot after the
+        // last photo, so a new photo is appended.
         if (photoList.size() > index)
             photoList.set(index, (String) resultObj);
         else

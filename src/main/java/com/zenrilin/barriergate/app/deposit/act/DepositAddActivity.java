@@ -151,7 +151,8 @@ public class DepositAddActivity extends BaseTakePhotoActivity<DepositAddPresente
         photoAdapter.setSelectImageListener(new PhotoAdapter.SelectImageListener() {
             @Override
             public void add() {
-                beginPhoto(1);
+                // 添加格要的是最后一张照片之后的位置，新照片追加在末尾
+                beginPhoto(photoList == null ? 0 : photoList.size());
             }
         });
 

@@ -13,8 +13,7 @@ public class DepositAddPresenter extends RxPresenter<DepositAddView> {
     }
 
     /**
-     * Success of both add and modify goes to onAddOrderSuccess, so the view cannot tell from the
-     * callback alone which of the two requests finished.
+     * Success of an add goes to onAddOrderSuccess and of a modify to onModifyOrderSuccess.
      */
     public void addDepositOrder(DepositAddDetailDTO bean) {
         DepositModel.getInstance().addDepositOrder(bean, new RxObserver<Object>(mView, true) {

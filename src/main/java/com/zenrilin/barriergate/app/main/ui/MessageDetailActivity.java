@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talralor.znlock.library.base.ActivityCollector;
 import com.talralor.znlock.library.base.BaseActivity;
 import com.talralor.znlock.library.base.BaseRcAdapter;
+import com.talralor.znlock.library.utils.DateUtil;
 import com.talralor.znlock.library.utils.StateEventListener;
 import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.barrier.dto.MessageDetailDTO;
@@ -129,7 +130,10 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> implem
 
         @Override
         protected void convert(BaseViewHolder holder, MessageDetailDTO.ListBean item) {
-
+            holder.setText(R.id.route_date, DateUtil.formatMD(item.getDiscernTime()));
+            holder.setText(R.id.route_time, DateUtil.formatTimeToHm(item.getDiscernTime()));
+            holder.setText(R.id.route_entrance, AppUtil.checkNUll(item.getRoadGateName()));
+            holder.setText(R.id.route_entrance_info, AppUtil.checkNUll(item.getNumberPlate()) + " " + AppUtil.checkNUll(item.getEntranceTypeName()));
         }
     }
 

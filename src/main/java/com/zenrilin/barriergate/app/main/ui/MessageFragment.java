@@ -182,12 +182,15 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
 
     private void dealWithDispatch(MessageDTO.MessageInfo info) {
         // Navigation is keyed by openObjType, not by the itemType used for rendering. Types
-        // without a case, such as 0, 2 and 5, do nothing when tapped.
+        // without a case, such as 0 and 5, do nothing when tapped.
         switch (info.getOpenObjType()) {
             case 1://充值明细
                 DepositDetailDTO readyPayOrderDTO = new DepositDetailDTO();
                 readyPayOrderDTO.setId(info.getOpenObjId());
                 IntentUtil.gotoDepositDetail(getActivity(),readyPayOrderDTO);
+                break;
+            case 2://车辆进场（待接待）消息：消息详情
+                IntentUtil.gotoMessageDetail(new MessageDTO(), getActivity());
                 break;
             case 3:
                 IntentUtil.gotoRoutDetail(info.getOpenObjId(),0,getActivity());

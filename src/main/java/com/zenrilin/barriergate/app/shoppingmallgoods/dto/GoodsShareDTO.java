@@ -16,9 +16,10 @@ public class GoodsShareDTO implements Serializable {
     private String strbasePrice;//商品价格
     private String QRCode;//二维码 base64转图片路径
     /**
-     * Not part of the server response; the caller sets it after the object is received.
+     * Not part of the server response; the caller sets it after the object is received (transient:
+     * Gson and serialization skip it).
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String serviceNetworkName;//服务网点
     private String sellingPoints;//卖点
     /**

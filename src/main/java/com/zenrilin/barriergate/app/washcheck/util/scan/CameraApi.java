@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.talralor.znlock.library.utils.CacheUtils;
 import com.talralor.znlock.library.utils.L;
 
 import java.util.HashMap;
@@ -27,6 +28,8 @@ public class CameraApi {
     private static final String TAG = "CameraApi";
     //请求的接口网络地址
     public static final String HOST = "https://vin.market.alicloudapi.com/api/";
+    /** 设置项：接口网络地址，为空时用 HOST */
+    public static final String HOST_KEY = "vin_api_host";
     protected Retrofit cameraRetrofit ;
 
     private CameraService service;
@@ -54,7 +57,7 @@ public class CameraApi {
             //Retrofit对网络请求进行了封装
             cameraRetrofit = new Retrofit.Builder()
                     //网络服务根路径，后面的服务接口是从这路径后链接
-                    .baseUrl(HOST)
+                    .baseUrl(TextUtils.isEmpty(CacheUtils.getInstance().getString(HOST_KEY)) ? HOST : CacheUtils.getInstance().getString(HOST_KEY))
                     .client(client)
                     //设置服务接收数据的转换工厂
                     .addConverterFactory(GsonConverterFactory.create())

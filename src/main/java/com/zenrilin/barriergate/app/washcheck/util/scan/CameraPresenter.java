@@ -44,10 +44,12 @@ public class CameraPresenter extends RxPresenter<CameraView> {
         });
     }
 
-    // type: 1 = VIN, 0 = plate number, 5 = plate number first, then VIN
+    // type: 1 = VIN, 0 = plate number, 5 = plate number first, then VIN, 11 = photo only (no recognition)
     public void getCode(final String path, final int type) {
-        // Any type other than 1, 0 or 5 sends no request and leaves the view as it is.
-        if (type == 1) {
+        // Any type other than 1, 0, 5 or 11 sends no request and leaves the view as it is.
+        if (type == 11) {
+            mView.onCodeSuccess(path, type);
+        } else if (type == 1) {
             WAModel.Companion.getInstance().getOcrVin(path, new RxObserver<WAVinDTO>(mView, true) {
                 @Override
                 public void onSuccess(WAVinDTO vinDTO) {
