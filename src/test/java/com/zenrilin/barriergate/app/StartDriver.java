@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,10 +55,12 @@ import java.util.Deque;
  *   scan TEXT|FILE     (hands a scanned code, or an image of one, to the open scanner)
  *   post PATH JSON     (posts to the stand-in as an outside party would, e.g. a payment provider)
  * After each step it prints the foreground screen and its visible views, with a screenshot in target/start.
+ * The phone is a tall one, so that long screens (the home grid) show whole without scrolling.
  * Not a test: surefire runs it only when named (scripts/start.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1800dp")
 public class StartDriver {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final Deque<Integer> requests = new ArrayDeque<>();
