@@ -46,7 +46,7 @@ class ShellRoutes {
             return reply;
         });
         s.route("appapi/userapi/logout", req -> {
-            s.endSession(req, req.str("_token"));
+            s.endSession(req.str("_token"));
             return StandInServer.ok();
         });
         s.route("appapi/userapi/updatepassword", req -> {

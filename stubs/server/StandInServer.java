@@ -27,9 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -86,7 +88,7 @@ public class StandInServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, Boolean> open = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Long> nextIds = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
@@ -167,7 +169,7 @@ public class StandInServer {
     /** A path that answers without a session (log in, the outside VIN API). */
     public void openRoute(String path, Handler handler) {
         routes.put(key(path), handler);
-        open.put(key(path), true);
+        open.add(key(path));
     }
 
     private static String key(String path) {
@@ -189,7 +191,7 @@ public class StandInServer {
         return reply;
     }
 
-    public void endSession(Req req, String token) {
+    public void endSession(String token) {
         synchronized (sessions) {
             sessions.remove(token);
         }
@@ -330,15 +332,15 @@ public class StandInServer {
             if (handler == null) {
                 // a path with an id at its end: .../detail/{id}
                 int slash = path.lastIndexOf('/');
-                handler = routes.get(key(path.substring(0, slash)) + "/{id}");
                 routeKey = key(path.substring(0, slash)) + "/{id}";
+                handler = routes.get(routeKey);
                 req.body.addProperty("pathId", path.substring(slash + 1));
             }
             if (handler == null) {
                 sendJson(exchange, envelope(404, "no such path: " + path, JsonNull.INSTANCE));
                 return;
             }
-            if (!open.containsKey(routeKey)) {
+            if (!open.contains(routeKey)) {
                 String token = exchange.getRequestHeaders().getFirst("token");
                 synchronized (sessions) {
                     req.user = token == null ? null : sessions.get(token);
@@ -353,7 +355,7 @@ public class StandInServer {
             synchronized (this) {
                 data = handler.handle(req);
             }
-            if (raw.containsKey(routeKey)) {
+            if (raw.contains(routeKey)) {
                 send(exchange, 200, data.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
                 return;
             }
@@ -367,11 +369,11 @@ public class StandInServer {
     }
 
     /** Routes whose reply goes out as it is, without the envelope (the outside VIN API). */
-    private final Map<String, Boolean> raw = new HashMap<>();
+    private final Set<String> raw = new HashSet<>();
 
     public void rawRoute(String path, Handler handler) {
         openRoute(path, handler);
-        raw.put(key(path), true);
+        raw.add(key(path));
     }
 
     private static JsonObject envelope(int state, String message, JsonElement data) {

@@ -1,6 +1,7 @@
 package com.zenrilin.barriergate.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,23 @@ public abstract class AppTestBase {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The finished screen's result goes back to the screen that started it for a result. */
+    protected static void returnTo(Activity finished, Activity caller) {
+        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    /** Waits past the screens' fast-click guards (500 ms, about 1 s) before the next tap. */
+    protected static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String lastToast() {

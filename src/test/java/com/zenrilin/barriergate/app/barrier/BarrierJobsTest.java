@@ -82,7 +82,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         JsonObject voucher = server.find("outVouchers", "carEntranceId", "101");
         assertEquals("维修出场", text(voucher, "outTypeName"));
         assertEquals("修好了", text(voucher, "remarks"));
-        returnTo(yard, note);
+        deliverResult(yard, note);
         waitFor("the new status in the yard", () -> texts(findRow(yard, YARD, "粤B12345")).contains("已开出门条"));
     }
 
@@ -159,7 +159,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         LiftActivity lift = (LiftActivity) follow(queue);
         tap(lift, R.id.lift_ok);
         waitFor("the toast", () -> "放行成功！".equals(lastToast()));
-        returnTo(queue, lift);
+        deliverResult(queue, lift);
         waitFor("the lifted car leaves the queue", () -> findRow(queue, R.id.lift_recycleview, "粤B12345") == null);
         assertEquals(2, server.find("discernRecords", "id", "301").get("status").getAsInt());
         assertFalse(server.find("carEntrances", "id", "101").get("inYard").getAsBoolean());
@@ -212,8 +212,8 @@ public class BarrierJobsTest extends BarrierTestBase {
         JsonObject order = server.find("siteWorkOrders", "customerName", "王五");
         assertEquals(108, order.get("carEntranceId").getAsLong());
         assertEquals(2, order.get("customerSex").getAsInt());
-        returnTo(cars, form);
-        returnTo(orders, cars);
+        deliverResult(cars, form);
+        deliverResult(orders, cars);
         assertTrue(texts(row(orders, R.id.entrance_recycleview, "粤B10008")).contains("王五 13912345678"));
     }
 
@@ -244,8 +244,8 @@ public class BarrierJobsTest extends BarrierTestBase {
         waitFor("the button", () -> route.findViewById(R.id.item_button).isShown());
         tap(route, R.id.item_button);
         waitFor("the toast", () -> "评估成功".equals(lastToast()));
-        returnTo(cars, route);
-        returnTo(assess, cars);
+        deliverResult(cars, route);
+        deliverResult(assess, cars);
         waitFor("the record assessed", () -> texts(findRow(assess, R.id.entrance_recycleview, "粤A88888")).contains("已评估"));
     }
 
@@ -269,7 +269,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         type(form, R.id.addworksheet_phone_et, "13611112222");
         tap(form, R.id.addworksheet_ok);
         waitFor("the toast", () -> "新增工单成功！".equals(lastToast()));
-        returnTo(message, form);
+        deliverResult(message, form);
         assertTrue(message.isFinishing());
         JsonObject order = server.find("siteWorkOrders", "id", "401");
         assertEquals("已接单", text(order, "entranceStatus"));
@@ -331,7 +331,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         waitFor("the buttons", () -> route.findViewById(R.id.button_right).isShown());
         tap(route, R.id.button_right);
         waitFor("the toast", () -> "接单成功".equals(lastToast()));
-        returnTo(receptions, route);
+        deliverResult(receptions, route);
         waitFor("taken", () -> findRow(receptions, R.id.entrance_recycleview, "粤B12345") == null);
         assertEquals("已接单", text(server.find("siteWorkOrders", "carEntranceId", "101"), "entranceStatus"));
 
@@ -373,7 +373,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         assertEquals(1, car.get("sellCarFlag").getAsInt());
         assertTrue(text(car, "vechilesPhoto").startsWith(server.url() + "files/"));
         assertEquals("待接单", text(server.find("siteWorkOrders", "carEntranceId", "101"), "entranceStatus"));
-        returnTo(receptions, dispatch);
+        deliverResult(receptions, dispatch);
         waitFor("dispatched", () -> texts(findRow(receptions, R.id.entrance_recycleview, "粤B12345")).contains("修改派单"));
 
         tapInRow(receptions, R.id.entrance_recycleview, "粤B12345", "修改派单");
@@ -417,7 +417,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         tap(add, R.id.female_layout);
         tap(add, R.id.addcustomer_ok);
         waitFor("the toast", () -> "新增潜客成功！".equals(lastToast()));
-        returnTo(customers, add);
+        deliverResult(customers, add);
         waitFor("the new customer first", () -> column(customers, R.id.entrance_recycleview, R.id.customer_name)
                 .equals(Arrays.asList("王五", "张三", "李四")));
         assertEquals(2, server.find("potentialCustomers", "customerName", "王五").get("customerSex").getAsInt());

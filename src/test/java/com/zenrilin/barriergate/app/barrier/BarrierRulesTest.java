@@ -130,7 +130,7 @@ public class BarrierRulesTest extends BarrierTestBase {
         type(add, R.id.addorder_code, "z99999");
         tap(add, R.id.addorder_ok);
         waitOn(add, "the toast", () -> "新增派单成功！".equals(lastToast()));
-        returnTo(receptions, add);
+        deliverResult(receptions, add);
         assertTrue(texts(row(receptions, R.id.entrance_recycleview, "粤Z99999")).contains("修改派单"));
         assertEquals("李顾问", server.find("carEntrances", "numberPlate", "粤Z99999").get("consultantName").getAsString());
     }

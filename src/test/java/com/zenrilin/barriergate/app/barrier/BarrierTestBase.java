@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +36,6 @@ public abstract class BarrierTestBase extends AppTestBase {
         pause();
         tapText(main, label);
         return followTo(main, screen);
-    }
-
-    /** Time between two taps (the screens drop a tap that comes within 500 ms of the last). */
-    protected static void pause() {
-        SystemClock.sleep(600);
     }
 
     /** Waits for the condition; a timeout tells what the screen showed. */
@@ -119,7 +113,7 @@ public abstract class BarrierTestBase extends AppTestBase {
     }
 
     /** The finished screen's result goes to the screen that started it (request code 1). */
-    protected static void returnTo(Activity caller, Activity child) {
+    protected static void deliverResult(Activity caller, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
         shadowOf(caller).callOnActivityResult(1, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();

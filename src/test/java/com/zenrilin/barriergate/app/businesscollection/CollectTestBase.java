@@ -153,13 +153,6 @@ public abstract class CollectTestBase extends AppTestBase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** The finished screen's result goes back to the screen that started it for a result. */
-    protected static void returnTo(Activity finished, Activity caller) {
-        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
-
     /** The text of the latest dialog (title, message, buttons). */
     protected static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -167,14 +160,6 @@ public abstract class CollectTestBase extends AppTestBase {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    /** The fast-click guard drops a second submit within a second. */
-    protected static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /**
      * Adds a photo through a form's "add" tile: the picker dialog's "从相册选择", then the gallery answers

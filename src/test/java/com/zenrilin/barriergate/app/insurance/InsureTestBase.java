@@ -58,14 +58,6 @@ public abstract class InsureTestBase extends AppTestBase {
         waitFor(text, () -> rows(activity, listId).contains(text));
     }
 
-    /** The finished screen's result goes back to the screen that started it for a result. */
-    protected static void returnTo(Activity finished, Activity caller) {
-        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        settle();
-    }
-
     /** Taps the view of a list row that holds the text (a row's button: give its id). */
     protected static void tapInRow(Activity activity, int listId, String text, int buttonId) {
         RecyclerView list = activity.findViewById(listId);
@@ -131,12 +123,4 @@ public abstract class InsureTestBase extends AppTestBase {
         }
     }
 
-    /** The fast-click guard drops a second submit within a second. */
-    protected static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -102,15 +102,6 @@ public class ShellJobsTest extends AppTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    /** Lets the fast-double-click guard pass the next tap. */
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The message tab with its first page loaded. */
     private static RecyclerView messages(MainActivity main) {
         tap(main, R.id.mMainBtn1);
@@ -591,7 +582,7 @@ public class ShellJobsTest extends AppTestBase {
         SettingActivity setting = (SettingActivity) follow(main);
         tapText(setting, "密码设置");
         ResetPwdActivity reset = (ResetPwdActivity) follow(setting);
-        server.endSession(null, UserUtil.getUserToken());
+        server.endSession(UserUtil.getUserToken());
 
         type(reset, R.id.reset_old_pwd, "123456");
         type(reset, R.id.reset_new_pwd, "654321");
@@ -606,7 +597,7 @@ public class ShellJobsTest extends AppTestBase {
 
         // the same from the main screen's message tab
         MainActivity again = login("admin", "123456");
-        server.endSession(null, UserUtil.getUserToken());
+        server.endSession(UserUtil.getUserToken());
         tap(again, R.id.mMainBtn1);
         waitFor("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("LoginActivity", screen(started()));
