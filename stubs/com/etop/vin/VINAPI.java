@@ -12,9 +12,6 @@ public class VINAPI {
 
     private static VINAPI instance;
 
-    private boolean kernelReady;
-    private int recogParam;
-
     private VINAPI() {
     }
 
@@ -31,7 +28,6 @@ public class VINAPI {
      * {@link VinConfig#ERROR_LICENSE_REFUSED}.
      */
     public int initVinKernal(Context context) {
-        kernelReady = false;
         File[] files = context.getFilesDir().listFiles();
         if (files != null) {
             for (File file : files) {
@@ -43,12 +39,11 @@ public class VINAPI {
         return VinConfig.ERROR_LICENSE_MISSING;
     }
 
-    /** Stores the recognition mode; it has no effect while the kernel is not initialised. */
+    /** Sets the recognition mode; with the kernel never initialised there is nothing to set. */
     public void VinSetRecogParam(int param) {
-        recogParam = param;
     }
 
+    /** Releases the kernel; with the kernel never initialised there is nothing to release. */
     public void releaseKernal() {
-        kernelReady = false;
     }
 }

@@ -1,5 +1,5 @@
 /* Plain stand-in for the JPush (cn.jpush) push-service SDK (not served by any registry): lets the app run;
-   registration, alias and notification state are kept in memory, no push server is contacted. */
+   alias and tags are kept in memory, no push server is contacted. */
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -7,7 +7,6 @@ import android.content.Context;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * Push-service entry points and the broadcast action / extra names the app's receiver reads. Pushes
@@ -28,27 +27,14 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    private static boolean initialized;
-    private static boolean crashHandlerEnabled;
-    private static boolean debugMode;
-    private static String registrationId = "";
     private static String alias;
 
-    /** Marks the service started and gives this install a registration id (kept in memory). */
+    /** Starts the push service: nothing to start here, no push server is contacted. */
     public static synchronized void init(Context context) {
-        if (!initialized) {
-            initialized = true;
-            registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        }
     }
 
-    public static synchronized void setDebugMode(boolean enable) {
-        debugMode = enable;
-    }
-
-    /** Enables the SDK's crash reporting (only remembered here). */
+    /** Enables the SDK's crash reporting: nothing to enable here. */
     public static synchronized void initCrashHandler(Context context) {
-        crashHandlerEnabled = true;
     }
 
     /** Binds {@code alias} to this device; {@code sequence} is the caller's request number. */
@@ -83,11 +69,6 @@ public class JPushInterface {
     /** Whether the tag is bound to this device. */
     public static synchronized boolean checkTagBindState(Context context, int sequence, String tag) {
         return tags.contains(tag);
-    }
-
-    /** The registration id given by {@link #init}, or "" before init. */
-    public static synchronized String getRegistrationID(Context context) {
-        return registrationId;
     }
 
     /** Removes every notification this app has posted. */

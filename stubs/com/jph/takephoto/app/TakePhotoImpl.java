@@ -40,7 +40,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     private final TContextWrap contextWrap;
     private final TakeResultListener listener;
-    private TakePhotoOptions options;
     private CompressConfig compressConfig;
     private boolean showCompressDialog;
     private String capturePath; // file the camera writes to, or
@@ -63,7 +62,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void setTakePhotoOptions(TakePhotoOptions options) { this.options = options; }
+    public void setTakePhotoOptions(TakePhotoOptions options) { } // photos are handed back as taken
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,17 +2,13 @@
    replacement with only the members this app calls. */
 package com.jph.takephoto.model;
 
-/** Options of a TakePhoto; correctImage records whether callers want rotated photos corrected. */
+/** Options of a TakePhoto. Photos are handed back as taken, so no option is kept. */
 public class TakePhotoOptions {
-    private boolean correctImage;
-
-    public boolean isCorrectImage() { return correctImage; }
 
     public static class Builder {
         private final TakePhotoOptions options = new TakePhotoOptions();
 
         public Builder setCorrectImage(boolean correctImage) {
-            options.correctImage = correctImage;
             return this;
         }
 

@@ -161,6 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- clicks / animation ----
     public void setOnItemClickListener(OnItemClickListener listener) { onItemClickListener = listener; }
 
+    /** The Kotlin screens set the listener as the property onItemClickListener, which needs this getter. */
     public OnItemClickListener getOnItemClickListener() { return onItemClickListener; }
 
     /** Rows fade in the first time they appear. */

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.base.ActivityCollector;
 import com.talralor.znlock.library.utils.CacheUtils;
@@ -21,6 +23,7 @@ import com.talralor.znlock.library.utils.StateEventListener;
 import com.talralor.znlock.library.utils.TabChangeListener;
 import com.zenrilin.barriergate.app.base.util.BaseAppModel;
 import com.zenrilin.barriergate.app.login.LoginActivity;
+import com.zenrilin.barriergate.app.main.MainTabDTO;
 import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -162,6 +166,29 @@ public abstract class AppTestBase {
         }
         view.performClick();
         settle();
+    }
+
+    /**
+     * Scrolls the home grid to the nth (0-based) tile with the name, as a user does, and taps it (two tiles
+     * are both "新车定金"). With one or two tabs the home screen shows buttons, not the grid.
+     */
+    protected static void tapTile(Activity main, String tile, int nth) {
+        RecyclerView tiles = main.findViewById(R.id.maintab_list);
+        if (tiles.getAdapter() == null) {
+            tapText(main, tile);
+            return;
+        }
+        List<?> data = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData();
+        for (int i = 0, seen = 0; i < data.size(); i++) {
+            if (tile.equals(((MainTabDTO) data.get(i)).getDesignation()) && seen++ == nth) {
+                tiles.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                tiles.getLayoutManager().findViewByPosition(i).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + nth + " named " + tile);
     }
 
     private static View find(View view, String text) {

@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Presenter 基类：持有 View
  */
@@ -32,11 +34,14 @@ public class RxPresenter<V extends BaseView> implements BasePresenter<V> {
         if (mView == null || mView.getBaseActivity() == null) return;
         final BaseActivity activity = mView.getBaseActivity();
         new RxPermissions(activity).request(Manifest.permission.CALL_PHONE)
-                .subscribe(granted -> {
-                    Intent intent = new Intent(granted ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
-                            Uri.parse("tel:" + phone));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent);
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean granted) {
+                        Intent intent = new Intent(granted ? Intent.ACTION_CALL : Intent.ACTION_DIAL,
+                                Uri.parse("tel:" + phone));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
+                    }
                 });
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.talralor.znlock.library.api.ApiException;
 import com.talralor.znlock.library.base.ActivityCollector;
+import com.talralor.znlock.library.base.BaseView;
 import com.talralor.znlock.library.base.RxObserver;
 import com.talralor.znlock.library.base.RxPresenter;
 import com.talralor.znlock.library.utils.L;
@@ -15,6 +16,7 @@ import com.zenrilin.barriergate.app.barriercheck.VerifyDTO;
 import com.zenrilin.barriergate.app.base.jpush.JPushInfo;
 import com.zenrilin.barriergate.app.base.util.IntentUtil;
 import com.zenrilin.barriergate.app.base.widget.BaseDialog;
+import com.zenrilin.barriergate.app.base.widget.WidgetUtil;
 import com.zenrilin.barriergate.app.confirmentrance.dto.ConfirmEntranceDTO;
 import com.zenrilin.barriergate.app.deposit.dto.DepositDetailDTO;
 import com.zenrilin.barriergate.app.washauth.WAModel;
@@ -40,17 +42,13 @@ public class MainPresenter extends RxPresenter<MainView> {
     private static final long TIME_PERIOD = 60;
 
     private Disposable timer;
-    /**
-     * 服务器时间 - 本机时间（毫秒）
-     */
-    private long serverTimeOffset;
 
     public MainPresenter(MainView view) {
         attachView(view);
     }
 
     /**
-     * 每分钟读取一次服务器时间，记下与本机的时差；登录失效时由请求触发登出
+     * 每分钟读取一次服务器时间；登录失效时由请求触发登出
      */
     public void getCurrentTime() {
         closeTimer();
@@ -62,8 +60,7 @@ public class MainPresenter extends RxPresenter<MainView> {
                         WCModel.Companion.getInstance().getCurTime(new DisposableObserver<Long>() {
                             @Override
                             public void onNext(Long time) {
-                                serverTimeOffset = time - System.currentTimeMillis();
-                                L.i(TAG, "server time offset: " + serverTimeOffset);
+                                L.i(TAG, "server time: " + time);
                             }
 
                             @Override
@@ -152,13 +149,25 @@ public class MainPresenter extends RxPresenter<MainView> {
      * 检查新版本，有新版本时提示更新
      */
     public void checkUpdate() {
-        final Activity activity = mView.getBaseActivity();
+        checkUpdate(mView, false);
+    }
+
+    /**
+     * 检查新版本，有新版本时提示更新；fromUser（版本页的检查更新）时显示加载框和错误，已是最新版本时提示
+     */
+    public static void checkUpdate(final BaseView view, final boolean fromUser) {
+        final Activity activity = view.getBaseActivity();
         final int versionCode = getVersionCode(activity);
-        MainModel.getInstance().getNewVersion(versionCode, new RxObserver<VersionDTO>(mView, false, false) {
+        MainModel.getInstance().getNewVersion(versionCode, new RxObserver<VersionDTO>(view, fromUser, fromUser) {
             @Override
             public void onSuccess(VersionDTO dto) {
+                if (fromUser) {
+                    view.hideLoading();
+                }
                 if (dto != null && dto.getVersionCode() > versionCode) {
                     showUpdateDialog(activity, dto);
+                } else if (fromUser) {
+                    WidgetUtil.getInstance().showToast("已是最新版本");
                 }
             }
         });

@@ -9,9 +9,7 @@ import com.talralor.znlock.library.utils.StateEventListener;
 import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.base.util.AppUtil;
 import com.zenrilin.barriergate.app.base.widget.HeaderView;
-import com.zenrilin.barriergate.app.base.widget.WidgetUtil;
 import com.zenrilin.barriergate.app.main.MainPresenter;
-import com.zenrilin.barriergate.app.main.VersionDTO;
 
 /**
  * 版本：当前版本，检查更新
@@ -61,18 +59,9 @@ public class EditionActivity extends BaseActivity<EditionPresenter> implements E
         findViewById(R.id.edition_check).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.checkUpdate(MainPresenter.getVersionCode(EditionActivity.this));
+                MainPresenter.checkUpdate(EditionActivity.this, true);
             }
         });
-    }
-
-    @Override
-    public void checkUpdateSuccess(VersionDTO dto) {
-        if (dto == null) {
-            WidgetUtil.getInstance().showToast("已是最新版本");
-        } else {
-            MainPresenter.showUpdateDialog(this, dto);
-        }
     }
 
     @Override

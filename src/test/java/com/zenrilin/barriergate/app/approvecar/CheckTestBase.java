@@ -8,14 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrilin.barriergate.app.AppTestBase;
-import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.login.UserUtil;
-import com.zenrilin.barriergate.app.main.MainTabDTO;
 import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,20 +40,9 @@ public abstract class CheckTestBase extends AppTestBase {
 
     /** Taps a home tile and brings up the screen it opens (after any check the tile makes first). */
     protected Activity openTile(Activity main, String tile) {
-        tapTile(main, tile);
+        tapTile(main, tile, 0);
         waitFor("the screen of " + tile, () -> shadowOf(main).peekNextStartedActivity() != null);
         return follow(main);
-    }
-
-    /** Scrolls the home grid to the tile, as a user does, and taps it. */
-    protected void tapTile(Activity main, String tile) {
-        RecyclerView tiles = main.findViewById(R.id.maintab_list);
-        List<?> data = ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (tile.equals(((MainTabDTO) data.get(i)).getDesignation())) tiles.scrollToPosition(i);
-        }
-        shown(main);
-        tapText(main, tile);
     }
 
     /** Hands the screen the answer of the screen it started for a result, as the system would. */

@@ -114,7 +114,7 @@ public class ExitJobsTest extends CheckTestBase {
     @Test
     public void c3_unknownDeviceRegisters() {
         MainActivity main = login("admin", "123456");
-        tapTile(main, "识别出场");
+        tapTile(main, "识别出场", 0);
         waitFor("the register dialog", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("注册"));
         tapText(main, "注册");

@@ -13,15 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zenrilin.barriergate.app.AppTestBase;
 import com.zenrilin.barriergate.app.R;
-import com.zenrilin.barriergate.app.main.MainTabDTO;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,44 +41,6 @@ import java.util.TreeMap;
 public abstract class CollectTestBase extends AppTestBase {
     /** A small real PNG: the photo a user picks from the gallery. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR4nGP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg==";
-
-    /**
-     * Taps the nth (0-based) home tile with the name (two tiles are both "新车定金"). The grid is longer
-     * than the screen: the tile is tapped as after scrolling to it.
-     */
-    @SuppressWarnings("unchecked")
-    protected static void tapTile(Activity main, String name, int nth) {
-        RecyclerView grid = findGrid(main.getWindow().getDecorView());
-        if (grid == null) { // one or two tabs are buttons, not a grid
-            tapText(main, name);
-            return;
-        }
-        BaseQuickAdapter<MainTabDTO, ?> adapter = (BaseQuickAdapter<MainTabDTO, ?>) grid.getAdapter();
-        int seen = 0;
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (name.equals(adapter.getData().get(i).getDesignation()) && seen++ == nth) {
-                adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + nth + " named " + name);
-    }
-
-    private static RecyclerView findGrid(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof BaseQuickAdapter
-                && !((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData().isEmpty()
-                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData().get(0) instanceof MainTabDTO) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The input of an included form row (star / content / unit). */
     protected static EditText field(Activity activity, int rowId) {

@@ -9,6 +9,7 @@ import com.zenrilin.barriergate.app.login.UserUtil;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -16,10 +17,12 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -43,14 +46,17 @@ public class BaseAppModel {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .addInterceptor(chain -> {
-                    Request.Builder builder = chain.request().newBuilder()
-                            .header(HEADER_APP_ID, Api.APP_ID);
-                    String token = UserUtil.getUserToken();
-                    if (!TextUtils.isEmpty(token)) {
-                        builder.header(HEADER_TOKEN, token);
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request.Builder builder = chain.request().newBuilder()
+                                .header(HEADER_APP_ID, Api.APP_ID);
+                        String token = UserUtil.getUserToken();
+                        if (!TextUtils.isEmpty(token)) {
+                            builder.header(HEADER_TOKEN, token);
+                        }
+                        return chain.proceed(builder.build());
                     }
-                    return chain.proceed(builder.build());
                 })
                 .build();
         retrofit = new Retrofit.Builder()

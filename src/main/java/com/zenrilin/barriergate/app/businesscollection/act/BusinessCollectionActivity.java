@@ -471,7 +471,7 @@ public class BusinessCollectionActivity extends BaseTakePhotoActivity<BusinessCo
         };
         // The character filter runs before the 100-character limit on the remark.
         bcRemarkEt.setFilters(new InputFilter[]{emoji1, new InputFilter.LengthFilter(100)});
-        // initData runs last, after the header and the remark filters are in place.
+        // BaseActivity.onCreate runs initData after this, once the header and the remark filters are in place.
     }
 
     public void initHeaderView(View rootView) {

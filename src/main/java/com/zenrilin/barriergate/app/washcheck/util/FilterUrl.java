@@ -37,10 +37,6 @@ public class FilterUrl {
         this.positionTitle = positionTitle;
     }
 
-    public String getPositionId() {
-        return positionId;
-    }
-
     public void setPositionId(String positionId) {
         this.positionId = positionId;
     }
