@@ -8,13 +8,22 @@
  * earnestCancelTypes, earnestCancels, earnestRecedes. Extra users: yard (801, store 5, with the message-centre
  * rows of types 11/12/17) and shop2 (802, store 6, which has no coupon redemption).
  * The payment provider's side is the open route pay/notify: it marks a collection order (orderId) or a
- * deposit order (earnestId) paid, as the provider's notification would.
+ * deposit order (earnestId) paid, as the provider's notification would. The mini-program code API's side
+ * (host setting "mini_qr_host") is the open route wechatauthapi/miniwechat/getminiqrQr: a PNG of the QR code of
+ * the requested page and scene.
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -23,6 +32,8 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static server.StandInServer.ApiFail;
 import static server.StandInServer.FAILED;
@@ -61,6 +72,9 @@ class CollectRoutes {
             order.addProperty("payOrderNo", "P" + System.currentTimeMillis());
             return StandInServer.ok();
         });
+        // the mini-program code API (payment and goods-card QR codes): the code of page?scene=scene
+        s.imageRoute("wechatauthapi/miniwechat/getminiqrQr", req ->
+                qrPng(req.str("page") + "?scene=" + req.str("scene"), (int) req.num("width", 200)));
     }
 
     // ---- business collection: orders of four business types, paid by the customer ----
@@ -455,6 +469,21 @@ class CollectRoutes {
 
     private static JsonObject store(Req req) {
         return req.user.getAsJsonObject("serviceNetwork");
+    }
+
+    private static byte[] qrPng(String text, int size) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new ApiFail(FAILED, "小程序码生成失败");
+        }
     }
 
     private static Comparator<JsonObject> newestFirst(String field) {

@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class StandInServer {
@@ -327,6 +328,10 @@ public class StandInServer {
             Req req = new Req(path, new JsonObject());
             readQuery(exchange.getRequestURI().getRawQuery(), req.body);
             readBody(exchange, req);
+            if (images.containsKey(key(path))) {
+                send(exchange, 200, images.get(key(path)).apply(req), "image/png");
+                return;
+            }
             Handler handler = routes.get(key(path));
             String routeKey = key(path);
             if (handler == null) {
@@ -374,6 +379,13 @@ public class StandInServer {
     public void rawRoute(String path, Handler handler) {
         openRoute(path, handler);
         raw.add(key(path));
+    }
+
+    /** Paths that answer a PNG image without a session (the outside mini-program code API). */
+    private final Map<String, Function<Req, byte[]>> images = new HashMap<>();
+
+    public void imageRoute(String path, Function<Req, byte[]> handler) {
+        images.put(key(path), handler);
     }
 
     private static JsonObject envelope(int state, String message, JsonElement data) {

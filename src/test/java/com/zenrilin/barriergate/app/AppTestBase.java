@@ -20,6 +20,7 @@ import com.talralor.znlock.library.utils.CacheUtils;
 import com.talralor.znlock.library.utils.StateEventListener;
 import com.talralor.znlock.library.utils.TabChangeListener;
 import com.zenrilin.barriergate.app.base.util.BaseAppModel;
+import com.zenrilin.barriergate.app.base.util.WxShareUtils;
 import com.zenrilin.barriergate.app.login.LoginActivity;
 import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
@@ -52,6 +53,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new StandInServer(new File("stubs/server/seed.json")).start(0);
         CacheUtils.getInstance().put(Api.HOST_KEY, server.url());
+        CacheUtils.getInstance().put(WxShareUtils.MINI_QR_HOST_KEY, server.url());
         BaseAppModel.reset();
         for (Activity old : new ArrayList<>(ActivityCollector.activities)) {
             if (old instanceof StateEventListener.onStateEventListener) {

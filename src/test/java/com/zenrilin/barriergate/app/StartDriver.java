@@ -71,6 +71,7 @@ public class StartDriver {
     public void run() throws Exception {
         String url = System.getProperty("standin.url", "http://127.0.0.1:8080/");
         CacheUtils.getInstance().put(Api.HOST_KEY, url);
+        CacheUtils.getInstance().put(com.zenrilin.barriergate.app.base.util.WxShareUtils.MINI_QR_HOST_KEY, url);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         show(launch, -1);

@@ -204,10 +204,10 @@ public class MainPresenter extends RxPresenter<MainView> {
     }
 
     /**
-     * 设备校验：通过后进入岗亭选择；服务器拒绝（设备未注册或未审核）时提示注册
+     * 设备校验：通过后进入岗亭选择；服务器拒绝（设备未注册或未审核）时显示服务器的提示并提示注册
      */
     public void getVerify(String clientCode) {
-        BCModel.Companion.getInstance().getVerify(clientCode, new RxObserver<VerifyDTO>(mView, true, false) {
+        BCModel.Companion.getInstance().getVerify(clientCode, new RxObserver<VerifyDTO>(mView, true) {
             @Override
             public void onSuccess(VerifyDTO dto) {
                 mView.onVerifySuccess(dto);

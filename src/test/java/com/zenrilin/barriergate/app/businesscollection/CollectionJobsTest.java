@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -187,6 +188,7 @@ public class CollectionJobsTest extends CollectTestBase {
         assertEquals("5", ((CollectionInfoDTO) pay.getIntent().getSerializableExtra("collection_info_dto")).getId());
         assertEquals("", text(pay, R.id.base_header_rbtn_text));
         assertEquals("insurance takes no POS", View.GONE, pay.findViewById(R.id.tv_change).getVisibility());
+        waitFor("the payment QR code", () -> ((ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable() != null);
         tap(pay, R.id.linear_msg);
         waitFor("the push", () -> server.table("payMessages").size() == 1);
         assertEquals("5", str(server.table("payMessages").get(0), "orderId"));

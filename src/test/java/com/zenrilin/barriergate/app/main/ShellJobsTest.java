@@ -251,6 +251,7 @@ public class ShellJobsTest extends AppTestBase {
 
         pause();
         tapRow(grid, 15);
+        waitFor("the server's reason", () -> "设备注册待审核".equals(lastToast()));
         waitFor("the refusal while pending", () -> dialogTexts().contains("注册"));
         tapText(main, "取消");
         assertNull(started());
@@ -541,6 +542,11 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals("RouteDetailActivity", screen(detail));
         assertEquals(31, detail.getLongExtra("route_id", 0));
         assertEquals(0, detail.getIntExtra("route_type", -1));
+        // back from the detail, the message tab never opened
+        android.app.Activity shown = open(detail);
+        shown.finish();
+        returnTo(shown, main);
+        assertFalse(String.valueOf(lastToast()), String.valueOf(lastToast()).contains("Exception"));
     }
 
     @Test

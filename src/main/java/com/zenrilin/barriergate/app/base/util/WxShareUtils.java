@@ -23,6 +23,8 @@ public class WxShareUtils {
      * 小程序原始 id（gh_ 开头）
      */
     public static final String MINI_PROGRAM_ID = "YOUR_WX_MINI_PROGRAM_ID";
+    /** 设置项：小程序码接口的网络地址，为空时用代码中的地址 */
+    public static final String MINI_QR_HOST_KEY = "mini_qr_host";
     /**
      * 低版本微信打开小程序失败时打开的网页
      */

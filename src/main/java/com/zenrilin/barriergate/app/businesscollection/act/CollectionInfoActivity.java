@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talralor.znlock.library.base.BaseActivity;
+import com.talralor.znlock.library.utils.CacheUtils;
 import com.talralor.znlock.library.utils.GlideUtil;
 import com.talralor.znlock.library.utils.StateEventListener;
 import com.zenrilin.barriergate.app.R;
@@ -327,7 +329,8 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
                         mainImg = dto.getBitmap();
                         // The QR code shown here is built from the order id, not from the
                         // downloaded bitmap, which is kept only for sharing.
-                        String url = "https://api.collection.example/wechatauthapi/miniwechat/getminiqrQr?page=pages/order/order_detail&scene=" + dto.getId() + "&width=200";
+                        String host = CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY);
+                        String url = (TextUtils.isEmpty(host) ? "https://api.collection.example/" : host) + "wechatauthapi/miniwechat/getminiqrQr?page=pages/order/order_detail&scene=" + dto.getId() + "&width=200";
                         miniUrl = "pages/order/order_detail?orderId=" + dto.getId();
                         GlideUtil.showImage(CollectionInfoActivity.this, 1, url, ivQrCode);
                         break;

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements BottomB
         // only while that tab is visible. Any exception becomes a warning toast.
         if (requestCode == 1 && resultCode != RESULT_OK) {
             try {
-                if (messageFragment.isVisible()) {
+                if (messageFragment != null && messageFragment.isVisible()) {
                     messageFragment.refreshLayout.autoRefresh();
                 }
             } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import butterknife.OnClick;
 
 import com.talralor.znlock.library.base.BaseActivity;
 import com.talralor.znlock.library.constant.LibraryConstants;
+import com.talralor.znlock.library.utils.CacheUtils;
 import com.talralor.znlock.library.utils.GlideUtil;
 import com.talralor.znlock.library.utils.StateEventListener;
 import com.zenrilin.barriergate.app.R;
@@ -87,13 +89,15 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                         UserInfo user = UserUtil.getUserInfo();
                         // Default: the QR scene is the goods id alone. For goods 12, the page is
                         // pages/mall/mall_detail?id=12.
-                        String nerl = "https://api.shop.example/wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() + "&width=200";
+                        String host = TextUtils.isEmpty(CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY))
+                                ? "https://api.shop.example/" : CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY);
+                        String nerl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() + "&width=200";
                         miniUrl = "pages/mall/mall_detail?id=" + dto.getGoodsId() ;
                         // With a service network id above 0, the scene becomes
                         // goodsId_networkId_userId. For goods 12, network 5 and user 7, the scene
                         // is 12_5_7 and the page adds serviceNetworkId=5&pid=7.
                         if(user!=null && user.getServiceNetwork()!=null && user.getServiceNetwork().getId()>0){
-                            nerl = "https://api.shop.example/wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() +"_"+user.getServiceNetwork().getId()+"_"+user.getId()+ "&width=200";
+                            nerl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() +"_"+user.getServiceNetwork().getId()+"_"+user.getId()+ "&width=200";
                             miniUrl = "pages/mall/mall_detail?id=" + dto.getGoodsId()  + "&serviceNetworkId=" + user.getServiceNetwork().getId()+"&pid="+user.getId();
                         }
                         GlideUtil.showImage(GoodsShareActivity.this, 1,
