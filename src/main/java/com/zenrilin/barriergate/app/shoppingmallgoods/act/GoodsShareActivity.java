@@ -89,8 +89,8 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                         UserInfo user = UserUtil.getUserInfo();
                         // Default: the QR scene is the goods id alone. For goods 12, the page is
                         // pages/mall/mall_detail?id=12.
-                        String host = TextUtils.isEmpty(CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY))
-                                ? "https://api.shop.example/" : CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY);
+                        String host = CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY);
+                        host = TextUtils.isEmpty(host) ? "https://api.shop.example/" : host;
                         String nerl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() + "&width=200";
                         miniUrl = "pages/mall/mall_detail?id=" + dto.getGoodsId() ;
                         // With a service network id above 0, the scene becomes
