@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,7 +16,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talralor.znlock.library.api.Api;
@@ -23,11 +27,14 @@ import com.talralor.znlock.library.utils.CacheUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.zenrilin.barriergate.app.login.LoginActivity;
 
+import jsc.kit.wheel.base.WheelView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,17 +51,26 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The start: the app under Robolectric (the phone here) from the launcher that the manifest names,
  * against the stand-in at -Dstandin.url, driven by the steps in -Dsteps (one a line):
- *   tap ID_NAME|TEXT   type ID_NAME TEXT   back   wait
+ *   tap NAME   type NAME TEXT   back   wait
+ *     (NAME as printed: an id name, a text, or (HINT) of a field; NAME#N its n-th match, for type the n-th
+ *      field; a pop-up's views first, then a dialog's; a list's row or a spinner's choice is tapped as an item click)
+ *   wheel TEXT         (sets the showing wheel picker that holds TEXT, e.g. 2024年, to it)
  *   push JSON          (a tapped notification: JSON of the push's extras)
  *   camera FILE        (answers the pending camera or gallery request with an image file)
  *   scan TEXT|FILE     (hands a scanned code, or an image of one, to the open scanner)
  *   post PATH JSON     (posts to the stand-in as an outside party would, e.g. a payment provider)
- * After each step it prints the foreground screen and its visible views, with a screenshot in target/start.
+ * After each step it prints the foreground screen and its visible views (a showing pop-up's and dialog's
+ * first), with a screenshot in target/start. Screens live as on a phone: a covered screen is paused and
+ * stopped; a finished one is destroyed, and the one below gets its result, then resumes.
  * The phone is a tall one, so that long screens (the home grid) show whole without scrolling.
  * Not a test: surefire runs it only when named (scripts/start.sh).
  */
@@ -63,8 +79,10 @@ import java.util.Deque;
 @Config(qualifiers = "w360dp-h1800dp")
 public class StartDriver {
     private final Deque<Activity> screens = new ArrayDeque<>();
-    private final Deque<Integer> requests = new ArrayDeque<>();
-    private final Deque<Intent> starts = new ArrayDeque<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** A screen started for a result: the screen that asked, and the finished screens whose results wait for it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<Activity, List<Activity>> results = new HashMap<>();
     private int step;
 
     @Test
@@ -97,15 +115,34 @@ public class StartDriver {
         Activity top = screens.peek();
         switch (words[0]) {
             case "tap": {
-                View view = view(top, line.substring(4));
+                View view = view(top, line.substring(4), v -> true);
                 if (view == null) throw new IllegalArgumentException("nothing to tap: " + line.substring(4));
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                while (!view.isClickable() && !isItem(view) && view.getParent() instanceof View) view = (View) view.getParent();
+                if (!view.isClickable() && isItem(view)) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int at = list.getPositionForView(view);
+                    list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                } else view.performClick();
                 break;
             }
             case "type":
-                ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
+                ((EditText) view(top, words[1], v -> v instanceof EditText)).setText(words.length > 2 ? words[2] : "");
                 break;
+            case "wheel": {
+                String text = line.substring(6);
+                for (View root : roots(top)) {
+                    for (View wheel : matches(root, v -> v instanceof WheelView && v.isShown())) {
+                        for (int i = 0; i < ((WheelView) wheel).getCount(); i++) {
+                            if (text.equals(String.valueOf(((WheelView) wheel).getItemAtPosition(i)))) {
+                                ((WheelView) wheel).setSelectedIndex(i, false);
+                                settle();
+                                return;
+                            }
+                        }
+                    }
+                }
+                throw new IllegalArgumentException("no wheel holds " + text);
+            }
             case "back": {
                 Dialog dialog = dialogOf(top);
                 if (dialog != null) dialog.dismiss();
@@ -156,15 +193,18 @@ public class StartDriver {
             try (OutputStream out = new FileOutputStream(output.getPath())) {
                 out.write(Files.readAllBytes(image.toPath()));
             }
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
+            // asked with no file to write into, the camera returns its picture in the result
+            data.putExtra("data", BitmapFactory.decodeFile(image.getPath()));
         } else {
             data.setData(Uri.fromFile(image));
         }
         shadowOf(top).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
-    /** Runs replies in, brings up started screens, hands finished screens' results back. */
+    /** Runs replies in, brings up started screens, closes finished ones and resumes the one below, as Android does. */
     private void settle() throws InterruptedException {
-        for (int round = 0; round < 60; round++) {
+        for (int round = 0; round < 60 && !screens.isEmpty(); round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             // every start, from a screen or from the push receiver, lands in the one list the shadows share
@@ -176,15 +216,28 @@ public class StartDriver {
                 continue;
             }
             // (a camera or gallery request stays pending until a "camera" step answers it)
-            while (screens.peek() != null && screens.peek().isFinishing()) {
-                Activity done = screens.pop();
-                int code = requests.pop();
-                Intent intent = starts.pop();
-                Activity below = screens.peek();
-                if (below != null && code >= 0) {
-                    shadowOf(below).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                }
+            // finished screens close: the top one pauses, covered ones are destroyed; results wait for their caller
+            Activity old = screens.peek();
+            for (Activity done : new ArrayList<>(screens)) {
+                if (!done.isFinishing()) continue;
+                screens.remove(done);
+                Activity caller = callers.remove(done);
+                if (screens.contains(caller)) results.computeIfAbsent(caller, c -> new ArrayList<>()).add(done);
+                results.remove(done);
+                if (done == old) controllers.get(done).pause();
+                else controllers.remove(done).destroy();
             }
+            Activity top = screens.peek();
+            if (top != null) shadowOf(screens.getLast()).setIsTaskRoot(true);
+            if (top != null && top != old) {
+                controllers.get(top).restart();
+                for (Activity done : results.getOrDefault(top, new ArrayList<>())) {
+                    shadowOf(top).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                results.remove(top);
+                controllers.get(top).resume();
+            }
+            if (old.isFinishing()) controllers.remove(old).stop().destroy();
         }
     }
 
@@ -197,12 +250,24 @@ public class StartDriver {
     private void show(Intent intent, int request) {
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            // FLAG_ACTIVITY_CLEAR_TOP (standard launch mode): the running instance and the screens above it finish
+            boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && controllers.keySet().stream().anyMatch(screen::isInstance);
+            for (Activity a : screens) {
+                if (!clear) break;
+                a.finish();
+                clear = !screen.isInstance(a);
+            }
+            // the screen below pauses, the new one comes up, then the one below stops
+            Activity below = screens.peek();
+            if (below != null) controllers.get(below).pause();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            Activity activity = controller.get();
+            if (below != null) controllers.get(below).stop();
             // a screen above another one is not its task's root: back finishes it
             shadowOf(activity).setIsTaskRoot(screens.isEmpty());
             screens.push(activity);
-            requests.push(request);
-            starts.push(intent);
+            controllers.put(activity, controller);
+            if (request >= 0) callers.put(activity, below);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -212,45 +277,88 @@ public class StartDriver {
     static Dialog dialogOf(Activity top) {
         Dialog shown = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            android.content.Context context = dialog.getContext();
-            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-                context = ((android.content.ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && context == top) shown = dialog;
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == top) shown = dialog;
         }
         return shown;
     }
 
-    private static View view(Activity top, String name) {
-        Dialog dialog = dialogOf(top);
-        View[] roots = dialog != null
-                ? new View[]{dialog.getWindow().getDecorView(), top.getWindow().getDecorView()}
-                : new View[]{top.getWindow().getDecorView()};
-        int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-        for (View root : roots) {
-            View found = id != 0 ? root.findViewById(id) : null;
-            if (found == null) found = byText(root, name);
-            if (found != null) return found;
+    /** The showing pop-up window of the foreground screen (a menu, a spinner's drop-down), if any. */
+    private static PopupWindow popupOf(Activity top) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == top ? popup : null;
+    }
+
+    private static android.content.Context activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /** The foreground screen's windows, top first: a showing pop-up, a showing dialog, the screen. */
+    private static List<View> roots(Activity top) {
+        List<View> roots = new ArrayList<>();
+        if (popupOf(top) != null) roots.add(popupOf(top).getContentView());
+        if (dialogOf(top) != null) roots.add(dialogOf(top).getWindow().getDecorView());
+        roots.add(top.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The visible view of that kind with that id name, text or (HINT) as printed, or its n-th match for NAME#N. */
+    private static View view(Activity top, String name, java.util.function.Predicate<View> kind) {
+        boolean nth = name.matches(".+#\\d+");
+        int n = nth ? Integer.parseInt(name.substring(name.lastIndexOf('#') + 1)) : 1;
+        String label = nth ? name.substring(0, name.lastIndexOf('#')) : name;
+        for (View root : roots(top)) {
+            List<View> found = matches(root, v -> kind.test(v) && (label.equals(idName(v)) || label.equals(text(v)) || label.equals(hint(v))));
+            if (found.size() >= n) return found.get(n - 1);
+            n -= found.size();
         }
         return null;
     }
 
-    private static View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+    /** The visible views under view that pass the test, in the order the printout lists them. */
+    private static List<View> matches(View view, java.util.function.Predicate<View> test) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (test.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(matches(((ViewGroup) view).getChildAt(i), test));
         }
-        return null;
+        return found;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    /** A field's hint as the printout shows it, (HINT), or () when it has none. */
+    private static String hint(View view) {
+        return view instanceof EditText ? "(" + (((EditText) view).getHint() == null ? "" : ((EditText) view).getHint()) + ")" : null;
+    }
+
+    /** A row of a list (not a spinner's shown choice): a tap on it is an item click. */
+    private static boolean isItem(View view) {
+        return view.getParent() instanceof AdapterView && !(view.getParent() instanceof Spinner);
     }
 
     private void print(String what) throws Exception {
         Activity top = screens.peek();
         System.out.println("=== [" + step + "] " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
         if (top == null) return;
+        PopupWindow popup = popupOf(top);
+        if (popup != null) {
+            System.out.println("  (pop-up)");
+            list(popup.getContentView(), top);
+        }
         Dialog dialog = dialogOf(top);
         if (dialog != null) {
             System.out.println("  (dialog)");
@@ -274,18 +382,8 @@ public class StartDriver {
 
     private static void list(View view, Activity top) {
         if (!view.isShown()) return;
-        String id = "";
-        if (view.getId() > 0) {
-            try {
-                id = top.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                id = "";
-            }
-        }
-        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-        if (view instanceof EditText && text.isEmpty() && ((EditText) view).getHint() != null) {
-            text = "(" + ((EditText) view).getHint() + ")";
-        }
+        String id = idName(view);
+        String text = view instanceof EditText && text(view).isEmpty() ? hint(view) : text(view);
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  " + (id.isEmpty() ? "-" : id) + ": " + text.replace('\n', ' '));
         }
