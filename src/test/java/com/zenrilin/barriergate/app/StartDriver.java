@@ -3,20 +3,30 @@ package com.zenrilin.barriergate.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.utils.CacheUtils;
@@ -30,8 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,33 +62,60 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The start: the app under Robolectric (the phone here) from the launcher that the manifest names,
  * against the stand-in at -Dstandin.url, driven by the steps in -Dsteps (one a line):
  *   tap ID_NAME|TEXT   type ID_NAME TEXT   back   wait
- *   push JSON          (a tapped notification: JSON of the push's extras)
- *   camera FILE        (answers the pending camera or gallery request with an image file)
+ *   taps N ID_NAME|TEXT  (N taps in quick succession, under a second apart)
+ *   push JSON          (a tapped notification: JSON of the push's extras; the app's task is running)
+ *   camera FILE        (answers the pending camera or gallery request with an image file, or is the
+ *                       picture that the camera screen's shutter took)
+ *   deny               (the user refuses the next permission request; all others are allowed)
+ *   notifications off|on  (the app's notification setting)
  *   scan TEXT|FILE     (hands a scanned code, or an image of one, to the open scanner)
  *   post PATH JSON     (posts to the stand-in as an outside party would, e.g. a payment provider)
- * After each step it prints the foreground screen and its visible views, with a screenshot in target/start.
+ * After each step it prints the foreground screen, the toasts the step showed and the visible views, with a
+ * screenshot in target/start. The phone's storage is mounted; a camera screen's surface is created when it shows.
  * The phone is a tall one, so that long screens (the home grid) show whole without scrolling.
  * Not a test: surefire runs it only when named (scripts/start.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp")
+@Config(qualifiers = "w360dp-h1800dp", shadows = StartDriver.Shutter.class)
 public class StartDriver {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final Deque<Integer> requests = new ArrayDeque<>();
     private final Deque<Intent> starts = new ArrayDeque<>();
+    private boolean deny;
     private int step;
+    private int toasts;
+
+    /** The phone's camera: a picture taken waits for a "camera" step to be the file's bytes. */
+    @Implements(Camera.class)
+    public static class Shutter extends ShadowCamera {
+        static Camera.PictureCallback jpeg;
+        static Camera taken;
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            Shutter.jpeg = jpeg;
+            taken = camera;
+        }
+    }
 
     @Test
     public void run() throws Exception {
         String url = System.getProperty("standin.url", "http://127.0.0.1:8080/");
         CacheUtils.getInstance().put(Api.HOST_KEY, url);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         show(launch, -1);
@@ -103,6 +148,17 @@ public class StartDriver {
                 view.performClick();
                 break;
             }
+            case "taps": {
+                View view = view(top, words[2]);
+                if (view == null) throw new IllegalArgumentException("nothing to tap: " + words[2]);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                for (int i = 0; i < Integer.parseInt(words[1]); i++) {
+                    view.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(100);
+                }
+                break;
+            }
             case "type":
                 ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -119,6 +175,11 @@ public class StartDriver {
                 Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
                 push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 push.putExtra("cn.jpush.android.EXTRA", line.substring(5));
+                // what MyReceiver asks: the app's task is running (a screen is up)
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.baseActivity = screens.getLast().getComponentName();
+                shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                        .setTasks(Collections.singletonList(task));
                 RuntimeEnvironment.getApplication().sendBroadcast(push);
                 break;
             }
@@ -138,6 +199,13 @@ public class StartDriver {
             case "post":
                 System.out.println("< " + post(url + words[1].replaceFirst("^/", ""), words.length > 2 ? words[2] : "{}"));
                 break;
+            case "deny":
+                deny = true;
+                break;
+            case "notifications":
+                shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                        .setNotificationsEnabled(!"off".equals(words[1]));
+                break;
             case "wait":
                 break;
             default:
@@ -146,8 +214,17 @@ public class StartDriver {
         settle();
     }
 
-    /** The pending camera or gallery request gets the image, as the system's camera would answer. */
+    /**
+     * The picture that the camera screen's shutter took is the image; otherwise the pending camera or gallery
+     * request gets it, as the system's camera would answer.
+     */
     private void answerCamera(Activity top, File image) throws Exception {
+        if (Shutter.jpeg != null) {
+            Camera.PictureCallback picture = Shutter.jpeg;
+            Shutter.jpeg = null;
+            picture.onPictureTaken(Files.readAllBytes(image.toPath()), Shutter.taken);
+            return;
+        }
         ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
         if (request == null) throw new IllegalStateException("no camera or gallery request is pending");
         Intent data = new Intent();
@@ -171,8 +248,17 @@ public class StartDriver {
             ShadowActivity started = shadowOf(screens.getLast());
             ShadowActivity.IntentForResult next = started.peekNextStartedActivityForResult();
             if (next != null && isScreen(next.intent)) {
+                // screens started together (the push's main screen and detail) come newest first
+                Deque<ShadowActivity.IntentForResult> together = new ArrayDeque<>();
+                for (; next != null && isScreen(next.intent); next = started.peekNextStartedActivityForResult()) {
+                    together.push(started.getNextStartedActivityForResult());
+                }
+                for (ShadowActivity.IntentForResult start : together) show(start.intent, start.requestCode);
+                continue;
+            }
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 started.getNextStartedActivityForResult();
-                show(next.intent, next.requestCode);
+                answerPermissions(next.intent);
                 continue;
             }
             // (a camera or gallery request stays pending until a "camera" step answers it)
@@ -188,6 +274,18 @@ public class StartDriver {
         }
     }
 
+    /** A permission request is answered as the user would: allowed, or refused once after "deny". */
+    private void answerPermissions(Intent request) {
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+        if (!deny) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        deny = false;
+        shadowOf(screens.peek()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     private static boolean isScreen(Intent intent) {
         return intent.getComponent() != null
                 && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
@@ -200,11 +298,26 @@ public class StartDriver {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             // a screen above another one is not its task's root: back finishes it
             shadowOf(activity).setIsTaskRoot(screens.isEmpty());
+            surfaces(activity.getWindow().getDecorView());
             screens.push(activity);
             requests.push(request);
             starts.push(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The system creates the surfaces of a screen that shows (a camera preview opens the camera then). */
+    private static void surfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaces(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -250,6 +363,10 @@ public class StartDriver {
     private void print(String what) throws Exception {
         Activity top = screens.peek();
         System.out.println("=== [" + step + "] " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            System.out.println("  (toast) " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
+        }
         if (top == null) return;
         Dialog dialog = dialogOf(top);
         if (dialog != null) {
