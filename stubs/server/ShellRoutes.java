@@ -121,6 +121,13 @@ class ShellRoutes {
             s.insert("devices", device);
             return StandInServer.ok();
         });
+        // the administrator's approval (an outside party here, as the payment provider is): every pending device
+        s.openRoute("admin/devices/approve", req -> {
+            for (JsonObject device : s.select("devices", d -> "pending".equals(d.get("status").getAsString()))) {
+                device.addProperty("status", "approved");
+            }
+            return StandInServer.ok();
+        });
 
         // photo upload (every area): the file is kept and served back from its URL
         s.route("platformwebapi/fileapi/uploadfile", req -> {
