@@ -193,7 +193,7 @@ public abstract class AppTestBase {
         throw new AssertionError("no tile " + nth + " named " + tile);
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {

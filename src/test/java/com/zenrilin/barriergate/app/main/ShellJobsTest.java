@@ -483,11 +483,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void s11_changePasswordThenLogInWithTheNewOne() {
         MainActivity main = login("admin", "123456");
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
-        tapText(setting, "密码设置");
-        ResetPwdActivity reset = (ResetPwdActivity) follow(setting);
+        ResetPwdActivity reset = passwordScreen(main);
         type(reset, R.id.reset_old_pwd, "000000");
         type(reset, R.id.reset_new_pwd, "654321");
         type(reset, R.id.reset_confirm_pwd, "654321");
@@ -694,11 +690,7 @@ public class ShellJobsTest extends AppTestBase {
     public void envelopeErrorsReachTheScreens() throws Exception {
         MainActivity main = login("admin", "123456");
         // a refusal's message
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
-        tapText(setting, "密码设置");
-        ResetPwdActivity reset = (ResetPwdActivity) follow(setting);
+        ResetPwdActivity reset = passwordScreen(main);
         type(reset, R.id.reset_old_pwd, "123456");
         type(reset, R.id.reset_new_pwd, "123");
         type(reset, R.id.reset_confirm_pwd, "123");
@@ -727,11 +719,7 @@ public class ShellJobsTest extends AppTestBase {
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         MainActivity main = login("admin", "123456");
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
-        tapText(setting, "密码设置");
-        ResetPwdActivity reset = (ResetPwdActivity) follow(setting);
+        ResetPwdActivity reset = passwordScreen(main);
         tap(reset, R.id.reset_commit);
         assertEquals("请输入原密码", lastToast());
         type(reset, R.id.reset_old_pwd, "123456");
@@ -744,5 +732,14 @@ public class ShellJobsTest extends AppTestBase {
         settle();
         assertEquals("123456", server.find("users", "userName", "admin").get("password").getAsString());
         assertFalse(TextUtils.isEmpty(UserUtil.getUserToken()));
+    }
+
+    /** The password screen, through the mine tab and the settings. */
+    private static ResetPwdActivity passwordScreen(MainActivity main) {
+        tap(main, R.id.mMainBtn3);
+        tapText(main, "设置");
+        SettingActivity setting = (SettingActivity) follow(main);
+        tapText(setting, "密码设置");
+        return (ResetPwdActivity) follow(setting);
     }
 }

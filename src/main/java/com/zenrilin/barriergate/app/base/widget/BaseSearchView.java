@@ -17,15 +17,20 @@ import com.zenrilin.barriergate.app.R;
 
 /**
  * 搜索栏：返回、输入框、搜索按钮（软键盘的搜索键同样触发）。
- * SearchView / SearchView2 / SearchView3 / SearchViewHide 共用，各自只带自己的回调接口。
+ * SearchView（及 SearchView2 / SearchView3）与 SearchViewHide 共用，回调接口也在这里。
  */
 public abstract class BaseSearchView extends LinearLayout {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
+    public interface OnSearchClickListener {
+        void onSearchClick(Editable text);
+    }
+
     protected EditText searchEt;
     private TextView backBtn;
     private TextView searchBtn;
+    private OnSearchClickListener onSearchClickListener;
 
     public BaseSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,14 +67,15 @@ public abstract class BaseSearchView extends LinearLayout {
      */
     protected abstract boolean hiddenUntilInit();
 
-    /**
-     * 点击搜索
-     */
-    protected abstract void onSearch(Editable text);
+    public void setOnSearchClickListener(OnSearchClickListener onSearchClickListener) {
+        this.onSearchClickListener = onSearchClickListener;
+    }
 
     private void search() {
         hideInputMethod(getContext(), searchEt);
-        onSearch(searchEt.getText());
+        if (onSearchClickListener != null) {
+            onSearchClickListener.onSearchClick(searchEt.getText());
+        }
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.zenrilin.barriergate.app.base.widget;
 
 import android.content.Context;
-import android.text.Editable;
 import android.util.AttributeSet;
 
 /**
@@ -9,29 +8,12 @@ import android.util.AttributeSet;
  */
 public class SearchViewHide extends BaseSearchView {
 
-    public interface OnSearchClickListener {
-        void onSearchClick(Editable text);
-    }
-
-    private OnSearchClickListener onSearchClickListener;
-
     public SearchViewHide(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnSearchClickListener(OnSearchClickListener onSearchClickListener) {
-        this.onSearchClickListener = onSearchClickListener;
     }
 
     @Override
     protected boolean hiddenUntilInit() {
         return false;
-    }
-
-    @Override
-    protected void onSearch(Editable text) {
-        if (onSearchClickListener != null) {
-            onSearchClickListener.onSearchClick(text);
-        }
     }
 }
