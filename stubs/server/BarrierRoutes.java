@@ -396,7 +396,8 @@ class BarrierRoutes {
     private static JsonObject newEntrance(StandInServer s, StandInServer.Req req, String plate, String vin) {
         long now = System.currentTimeMillis();
         JsonObject e = new JsonObject();
-        e.addProperty("numberPlate", plate);
+        // a car known by its VIN alone goes by it where the lists show the plate
+        e.addProperty("numberPlate", plate.isEmpty() ? vin : plate);
         e.addProperty("vin", vin);
         e.addProperty("entranceTime", now);
         e.addProperty("createTime", now);

@@ -22,6 +22,8 @@ import static server.StandInServer.ApiFail;
 import static server.StandInServer.FAILED;
 
 class ShellRoutes {
+    /** The device is not registered (MainPresenter.getVerify offers the register dialog on this state only). */
+    private static final int DEVICE_UNREGISTERED = 404;
 
     static void register(StandInServer s) {
         s.openRoute("appapi/userapi/login", req -> {
@@ -100,7 +102,7 @@ class ShellRoutes {
         // device check before the gate screens: approved devices pass, others may register
         s.route("bsappapi/clientDevice/verify", req -> {
             JsonObject device = s.find("devices", "clientCode", req.str("clientCode"));
-            if (device == null) throw new ApiFail(FAILED, "设备未注册");
+            if (device == null) throw new ApiFail(DEVICE_UNREGISTERED, "设备未注册");
             if (!"approved".equals(device.get("status").getAsString())) {
                 throw new ApiFail(FAILED, "设备注册待审核");
             }

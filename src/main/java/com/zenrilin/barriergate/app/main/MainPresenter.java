@@ -41,6 +41,11 @@ public class MainPresenter extends RxPresenter<MainView> {
      */
     private static final long TIME_PERIOD = 60;
 
+    /**
+     * 设备校验：设备未注册（待审核等其他失败只提示服务器的说明）
+     */
+    private static final int DEVICE_UNREGISTERED = 404;
+
     private Disposable timer;
 
     public MainPresenter(MainView view) {
@@ -225,7 +230,7 @@ public class MainPresenter extends RxPresenter<MainView> {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
-                if (e instanceof ApiException) {
+                if (e instanceof ApiException && ((ApiException) e).getState() == DEVICE_UNREGISTERED) {
                     mView.onDeviceFail();
                 }
             }

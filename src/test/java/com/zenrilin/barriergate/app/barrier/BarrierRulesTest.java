@@ -116,7 +116,7 @@ public class BarrierRulesTest extends BarrierTestBase {
     }
 
     @Test
-    public void reception_aNewOrderByPlateChecksThePlateThenBringsTheCarIn() {
+    public void reception_aNewOrderChecksThePlateThenBringsTheCarInByPlateOrVin() {
         ReceptionListActivity receptions = tile("待接车辆", ReceptionListActivity.class);
         row(receptions, R.id.entrance_recycleview, "粤B12345");
         tap(receptions, R.id.base_header_rbtn_img);
@@ -133,6 +133,17 @@ public class BarrierRulesTest extends BarrierTestBase {
         deliverResult(receptions, add);
         assertTrue(texts(row(receptions, R.id.entrance_recycleview, "粤Z99999")).contains("修改派单"));
         assertEquals("李顾问", server.find("carEntrances", "numberPlate", "粤Z99999").get("consultantName").getAsString());
+
+        tap(receptions, R.id.base_header_rbtn_img);
+        AddOrderActivity byVin = (AddOrderActivity) follow(receptions);
+        tap(byVin, R.id.addorder_change);
+        choose(byVin, R.id.addorder_service, "保养");
+        choose(byVin, R.id.addorder_server, "李顾问");
+        type(byVin, R.id.addorder_code, "lfv2a21k6g3000099");
+        tap(byVin, R.id.addorder_ok);
+        waitOn(byVin, "the toast", () -> "新增派单成功！".equals(lastToast()));
+        deliverResult(receptions, byVin);
+        row(receptions, R.id.entrance_recycleview, "LFV2A21K6G3000099"); // the row names the car by its VIN
     }
 
     @Test

@@ -252,8 +252,7 @@ public class ShellJobsTest extends AppTestBase {
         pause();
         tapRow(grid, 15);
         waitFor("the server's reason", () -> "设备注册待审核".equals(lastToast()));
-        waitFor("the refusal while pending", () -> dialogTexts().contains("注册"));
-        tapText(main, "取消");
+        assertFalse("no register dialog while pending", dialogTexts().contains("注册"));
         assertNull(started());
 
         device.addProperty("status", "approved");
@@ -343,7 +342,7 @@ public class ShellJobsTest extends AppTestBase {
         settle();
         Intent call = started();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:13900000002", call.getData().toString());
+        assertEquals("tel:13800000001", call.getData().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.jude.rollviewpager.RollPagerView;
@@ -166,6 +167,9 @@ public class WorkorderJobsTest extends InsureTestBase {
 
     @Test
     public void i11_detailAndPhotoViewer() {
+        // four photos: the three views show the first three
+        server.find("insureWorkOrders", "id", "1").addProperty("orderImg",
+                "seed:wo-1-a.jpg,seed:wo-1-b.jpg,seed:wo-1-a.jpg,seed:wo-1-b.jpg");
         ListAct list = orderList();
         tapText(list, "WO20251215001");
         DetailAct detail = (DetailAct) follow(list);
@@ -173,10 +177,11 @@ public class WorkorderJobsTest extends InsureTestBase {
         assertTrue(rows(detail, R.id.detail_recyclerview).containsAll(Arrays.asList("王磊", "13800000001", "粤A12345")));
         assertTrue(shown(detail, R.id.photo_layout));
         assertTrue(shown(detail, R.id.modify));
+        waitFor("the third photo", () -> ((ImageView) detail.findViewById(R.id.detail_photo_3)).getDrawable() != null);
         tap(detail, R.id.detail_photo_2);
         BasePhotoAct viewer = (BasePhotoAct) follow(detail);
         RollPagerView pager = viewer.findViewById(R.id.photo_rollPage);
-        assertEquals(2, pager.getViewPager().getAdapter().getCount());
+        assertEquals(4, pager.getViewPager().getAdapter().getCount());
         assertEquals(1, pager.getViewPager().getCurrentItem());
 
         // a paid order without photos

@@ -245,7 +245,7 @@ public class BusinessCollectionDetailActivity extends BaseActivity<BusinessColle
             if (photos.length >= 2)
                 GlideUtil.showRoundImage(this, 0, photos[1], detailPhoto2, 5);
 
-            if (photos.length == 3)
+            if (photos.length >= 3)
                 GlideUtil.showRoundImage(this, 0, photos[2], detailPhoto3, 5);
         } else {
             photoLayout.setVisibility(View.GONE);

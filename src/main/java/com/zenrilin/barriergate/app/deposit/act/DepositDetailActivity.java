@@ -166,8 +166,7 @@ public class DepositDetailActivity extends BaseActivity<DepositDetailPresenter> 
         detailTabs.add(new DetailTab("备　　注：", TextUtils.isEmpty(detailDTO.getEarnestDesc()) ? "无" : detailDTO.getEarnestDesc()));
         adapter.setNewData(detailTabs);
 
-        // Only three thumbnail views exist. The first two fill when present, and the third fills
-        // only when the list holds exactly three photos.
+        // Only three thumbnail views exist; they are filled in list order as far as the list reaches.
         if (detailDTO.getEarnestPhotos() != null && detailDTO.getEarnestPhotos().size() > 0) {
             photoLayout.setVisibility(View.VISIBLE);
             int count = detailDTO.getEarnestPhotos().size();
@@ -177,7 +176,7 @@ public class DepositDetailActivity extends BaseActivity<DepositDetailPresenter> 
             if (count >= 2) {
                 GlideUtil.showImage(this, 0, detailDTO.getEarnestPhotos().get(1).getFilePath(), detailPhoto2);
             }
-            if (count == 3) {
+            if (count >= 3) {
                 GlideUtil.showImage(this, 0, detailDTO.getEarnestPhotos().get(2).getFilePath(), detailPhoto3);
             }
         } else {

@@ -605,7 +605,7 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                         }
                     });
                 }
-                if (photoSize == 3) {
+                if (photoSize >= 3) {
                     ImageView threePhotoView = (ImageView) helper.getView(R.id.detail_photo_3);
                     threePhotoView.setVisibility(View.VISIBLE);
                     GlideUtil.showImage(DepositListActivity.this, 0, dto.getEarnestPhotos().get(2).getFilePath(), threePhotoView);

@@ -185,7 +185,7 @@ public class DetailAct extends BaseActivity<DetailPre> implements DetailView, St
                 GlideUtil.showRoundImage(this, 0, photos[0], detailPhoto1, 5);
             if (photosSize >= 2)
                 GlideUtil.showRoundImage(this, 0, photos[1], detailPhoto2, 5);
-            if (photosSize == 3)
+            if (photosSize >= 3)
                 GlideUtil.showRoundImage(this, 0, photos[2], detailPhoto3, 5);
         }else {
             photoLayout.setVisibility(View.GONE);
