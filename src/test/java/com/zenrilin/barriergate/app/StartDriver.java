@@ -25,6 +25,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -68,6 +70,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,12 +83,12 @@ import java.util.Map;
 /**
  * The start: the app under Robolectric (the phone here) from the launcher that the manifest names,
  * against the stand-in at -Dstandin.url, driven by the steps in -Dsteps (one a line):
- *   tap NAME   type NAME TEXT   back   wait
+ *   tap NAME   type NAME TEXT   back (to a showing dialog first)   wait (5 s pass)
  *     (NAME as printed: an id name, a text, or (HINT) of a field; NAME#N its n-th match, for type the n-th
  *      field; a pop-up's views first, then a dialog's; a list's row or a spinner's choice is tapped as an item click)
  *   taps N NAME        (N taps in quick succession, under a second apart)
  *   wheel TEXT         (sets the showing wheel picker that holds TEXT, e.g. 2024年, to it)
- *   push JSON          (a tapped notification: JSON of the push's extras; the app's task is running)
+ *   push JSON          (a tapped notification: JSON of the push's extras; the app's task runs while a screen is up)
  *   camera FILE        (answers the pending camera or gallery request with an image file, or is the
  *                       picture that the camera screen's shutter took)
  *   deny               (the user refuses the next permission request; all others are allowed)
@@ -201,23 +204,22 @@ public class StartDriver {
                 throw new IllegalArgumentException("no wheel holds " + text);
             }
             case "back": {
+                // the key goes to the showing dialog (a non-cancelable one stays), else to the screen
                 Dialog dialog = dialogOf(top);
-                if (dialog != null) dialog.dismiss();
-                else {
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                }
+                Window.Callback keys = dialog != null ? dialog : top;
+                keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             }
             case "push": {
                 Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
                 push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 push.putExtra("cn.jpush.android.EXTRA", line.substring(5));
-                // what MyReceiver asks: the app's task is running (a screen is up)
+                // what MyReceiver asks: the app's task, running while a screen is up (none: the receiver starts the app)
                 ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.baseActivity = screens.getLast().getComponentName();
+                if (!screens.isEmpty()) task.baseActivity = screens.getLast().getComponentName();
                 shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                        .setTasks(Collections.singletonList(task));
+                        .setTasks(screens.isEmpty() ? Collections.emptyList() : Collections.singletonList(task));
                 RuntimeEnvironment.getApplication().sendBroadcast(push);
                 break;
             }
@@ -245,6 +247,11 @@ public class StartDriver {
                         .setNotificationsEnabled(!"off".equals(words[1]));
                 break;
             case "wait":
+                // 5 s pass on the phone: its main-looper clock (delayed work runs) and real time (background timers)
+                for (int second = 0; second < 5; second++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    Thread.sleep(1000);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + words[0]);
@@ -282,11 +289,11 @@ public class StartDriver {
 
     /** Runs replies in, brings up started screens, closes finished ones and resumes the one below, as Android does. */
     private void settle() throws InterruptedException {
-        for (int round = 0; round < 60 && !screens.isEmpty(); round++) {
+        for (int round = 0; round < 60; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             // every start, from a screen or from the push receiver, lands in the one list the shadows share
-            ShadowActivity started = shadowOf(screens.getLast());
+            ShadowApplication started = shadowOf(RuntimeEnvironment.getApplication());
             ShadowActivity.IntentForResult next = started.peekNextStartedActivityForResult();
             if (next != null && isScreen(next.intent)) {
                 // screens started together (the push's main screen and detail) come newest first
@@ -324,7 +331,7 @@ public class StartDriver {
                 results.remove(top);
                 controllers.get(top).resume();
             }
-            if (old.isFinishing()) controllers.remove(old).stop().destroy();
+            if (old != null && old.isFinishing()) controllers.remove(old).stop().destroy();
         }
     }
 
