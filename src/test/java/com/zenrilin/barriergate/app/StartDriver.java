@@ -473,7 +473,8 @@ public class StartDriver {
 
     private void print(String what) throws Exception {
         Activity top = screens.peek();
-        System.out.println("=== [" + step + "] " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
+        int number = step++;
+        System.out.println("=== [" + number + "] " + what + " -> " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
             System.out.println("  (toast) " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
@@ -496,13 +497,12 @@ public class StartDriver {
             root.draw(new Canvas(bitmap));
             File dir = new File("target/start");
             dir.mkdirs();
-            File png = new File(dir, "step-" + step + ".png");
+            File png = new File(dir, "step-" + number + ".png");
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("  screenshot: " + png.getPath());
         }
-        step++;
     }
 
     private static void list(View view, Activity top) {
