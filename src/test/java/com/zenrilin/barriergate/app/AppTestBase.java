@@ -1,5 +1,6 @@
 package com.zenrilin.barriergate.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,14 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.base.ActivityCollector;
 import com.talralor.znlock.library.utils.CacheUtils;
@@ -34,6 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,14 +176,74 @@ public abstract class AppTestBase {
     /** Taps the visible text (a tile, a row, a button, a dialog's button): its nearest clickable parent. */
     public static void tapText(Activity activity, String text) {
         Dialog dialog = StartDriver.dialogOf(activity);
-        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
-        if (view == null) view = find(activity.getWindow().getDecorView(), text);
+        boolean inDialog = dialog != null && find(dialog.getWindow().getDecorView(), text) != null;
+        tapIn(inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible text under root (a row, a popup, a dialog): its nearest clickable parent. */
+    public static void tapIn(View root, String text) {
+        View view = find(root, text);
         assertNotNull("no visible text " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         settle();
+    }
+
+    /** The content of the popup window shown last (a menu, a picker, a list). */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Texts of the dialog shown last, if it is showing. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
+    }
+
+    /** Waits for the image view to show a QR code, and asserts what the code says. */
+    public static void assertQrCode(ImageView image, String expected) {
+        String[] read = {null};
+        waitFor("a QR code", () -> (read[0] = qrText(image.getDrawable())) != null);
+        assertEquals(expected, read[0]);
+    }
+
+    private static String qrText(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) return null;
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    /** The phone's camera: a picture taken waits until {@link #develop} hands it the image's bytes. */
+    @Implements(Camera.class)
+    public static class Shutter extends ShadowCamera {
+        private static Camera.PictureCallback jpeg;
+        private static Camera taken;
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) shutter.onShutter();
+            Shutter.jpeg = jpeg;
+            taken = camera;
+        }
+
+        /** The pending picture is the bytes; false when the shutter was not pressed. */
+        public static boolean develop(byte[] picture) {
+            Camera.PictureCallback pending = jpeg;
+            jpeg = null;
+            if (pending != null) pending.onPictureTaken(picture, taken);
+            return pending != null;
+        }
     }
 
     /**

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,7 +35,6 @@ import android.widget.Toast;
 import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.utils.CacheUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.zenrilin.barriergate.app.login.LoginActivity;
 
 import jsc.kit.wheel.base.WheelView;
 
@@ -48,13 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -105,7 +99,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1800dp", shadows = StartDriver.Shutter.class)
+@Config(qualifiers = "w360dp-h1800dp", shadows = AppTestBase.Shutter.class)
 public class StartDriver {
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
@@ -116,25 +110,9 @@ public class StartDriver {
     private int step;
     private int toasts;
 
-    /** The phone's camera: a picture taken waits for a "camera" step to be the file's bytes. */
-    @Implements(Camera.class)
-    public static class Shutter extends ShadowCamera {
-        static Camera.PictureCallback jpeg;
-        static Camera taken;
-        @RealObject
-        private Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            if (shutter != null) shutter.onShutter();
-            Shutter.jpeg = jpeg;
-            taken = camera;
-        }
-    }
-
     @Test
     public void run() throws Exception {
-        String url = System.getProperty("standin.url", "http://127.0.0.1:8080/");
+        String url = System.getProperty("standin.url");
         CacheUtils.getInstance().put(Api.HOST_KEY, url);
         CacheUtils.getInstance().put(com.zenrilin.barriergate.app.base.util.WxShareUtils.MINI_QR_HOST_KEY, url);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -264,12 +242,7 @@ public class StartDriver {
      * request gets it, as the system's camera would answer.
      */
     private void answerCamera(Activity top, File image) throws Exception {
-        if (Shutter.jpeg != null) {
-            Camera.PictureCallback picture = Shutter.jpeg;
-            Shutter.jpeg = null;
-            picture.onPictureTaken(Files.readAllBytes(image.toPath()), Shutter.taken);
-            return;
-        }
+        if (AppTestBase.Shutter.develop(Files.readAllBytes(image.toPath()))) return;
         ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
         if (request == null) throw new IllegalStateException("no camera or gallery request is pending");
         Intent data = new Intent();

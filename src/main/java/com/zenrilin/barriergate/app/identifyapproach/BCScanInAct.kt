@@ -23,8 +23,8 @@ import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.washauth.WAIntentUtil
 
 /**
- * 识别进场扫描页面。It scans a VIN with VinScanActivity and hands it with the area image to
- * CarInfoInAct; entry has no similar-VIN step. A failed recognition can be recorded with a photo.
+ * 识别进场扫描页面：用 VinScanActivity 识别车架号，连同区域图片交给 CarInfoInAct；进场没有相似车架号一步。
+ * 识别失败时可以拍照记录。
  */
 class BCScanInAct : BaseActivity<BCScanInPre>(), BCScanInView {
 

@@ -32,17 +32,17 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * 首页：推送跳转、版本检查、服务器时间同步、设备校验/注册、洗车授权/核销权限
+ * 首页：推送跳转、版本检查、定时读取服务器时间（登录失效时登出）、设备校验/注册、洗车授权/核销权限
  */
 public class MainPresenter extends RxPresenter<MainView> {
     private static final String TAG = "MainPresenter";
     /**
-     * 同步服务器时间的间隔（秒）
+     * 读取服务器时间的间隔（秒）
      */
     private static final long TIME_PERIOD = 60;
 
     /**
-     * 设备校验：设备未注册（待审核等其他失败只提示服务器的说明）
+     * 设备校验：设备未注册的状态码（待审核等其他拒绝只提示服务器的说明）
      */
     private static final int DEVICE_UNREGISTERED = 404;
 
@@ -82,7 +82,7 @@ public class MainPresenter extends RxPresenter<MainView> {
     }
 
     /**
-     * 停止同步服务器时间
+     * 停止读取服务器时间
      */
     public void closeTimer() {
         if (timer != null && !timer.isDisposed()) {
@@ -218,7 +218,7 @@ public class MainPresenter extends RxPresenter<MainView> {
     }
 
     /**
-     * 设备校验：通过后进入岗亭选择；服务器拒绝（设备未注册或未审核）时显示服务器的提示并提示注册
+     * 设备校验：通过后进入岗亭选择；服务器拒绝时显示服务器的提示，设备未注册时再提示注册
      */
     public void getVerify(String clientCode) {
         BCModel.Companion.getInstance().getVerify(clientCode, new RxObserver<VerifyDTO>(mView, true) {

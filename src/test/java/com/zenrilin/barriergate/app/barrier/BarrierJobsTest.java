@@ -91,7 +91,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         EntranceListActivity yard = tile("开出门条", EntranceListActivity.class);
         AddNoteActivity add = addNote(yard);
         tap(add, R.id.addnote_province);
-        tapPopup("京");
+        tapIn(popup(), "京");
         type(add, R.id.addnote_code, "a12345");
         choose(add, R.id.addnote_entrance, "其他");
         pause();
@@ -121,7 +121,7 @@ public class BarrierJobsTest extends BarrierTestBase {
     public void br5_exitNoteRecordsSearched() {
         EntranceListActivity yard = tile("开出门条", EntranceListActivity.class);
         tap(yard, R.id.base_header_rbtn_img);
-        tapPopup("出门条记录");
+        tapIn(popup(), "出门条记录");
         CarRecordActivity records = (CarRecordActivity) follow(yard);
         row(records, R.id.car_recycleview, "粤B99999");
         assertTrue(texts(findRow(records, R.id.car_recycleview, "粤B99999")).contains("保养出场"));
@@ -452,7 +452,7 @@ public class BarrierJobsTest extends BarrierTestBase {
     private AddNoteActivity addNote(EntranceListActivity yard) {
         waitFor("the menu icon", () -> yard.findViewById(R.id.base_header_rbtn_img).isShown());
         tap(yard, R.id.base_header_rbtn_img);
-        tapPopup("新增出门条");
+        tapIn(popup(), "新增出门条");
         AddNoteActivity add = (AddNoteActivity) follow(yard);
         waitFor("the provinces", () -> "粤".equals(text(add, R.id.addnote_province)));
         return add;

@@ -30,7 +30,7 @@ public class BarrierRulesTest extends BarrierTestBase {
         EntranceListActivity yard = tile("开出门条", EntranceListActivity.class);
         waitOn(yard, "the menu icon", () -> yard.findViewById(R.id.base_header_rbtn_img).isShown());
         tap(yard, R.id.base_header_rbtn_img);
-        tapPopup("新增出门条");
+        tapIn(popup(), "新增出门条");
         AddNoteActivity add = (AddNoteActivity) follow(yard);
         int notes = server.table("outVouchers").size();
         commit(add, "请输入车牌号！");

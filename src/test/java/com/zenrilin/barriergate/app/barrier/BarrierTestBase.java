@@ -1,13 +1,11 @@
 package com.zenrilin.barriergate.app.barrier;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +78,7 @@ public abstract class BarrierTestBase extends AppTestBase {
 
     /** Taps a button (by its text) inside the row that shows rowText. */
     protected static void tapInRow(Activity a, int listId, String rowText, String button) {
-        View v = withText(row(a, listId, rowText), button);
-        assertNotNull("no " + button + " in the row of " + rowText, v);
-        click(v);
+        tapIn(row(a, listId, rowText), button);
     }
 
     /** Opens the header's search, types and searches. */
@@ -105,13 +100,6 @@ public abstract class BarrierTestBase extends AppTestBase {
         throw new AssertionError("no choice " + text);
     }
 
-    /** Taps a text of the popup window on top (menus, the province picker). */
-    protected static void tapPopup(String text) {
-        View v = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-        assertNotNull("no " + text + " in the popup", v);
-        click(v);
-    }
-
     /** The finished screen's result goes to the screen that started it (request code 1). */
     protected static void deliverResult(Activity caller, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
@@ -121,23 +109,5 @@ public abstract class BarrierTestBase extends AppTestBase {
 
     protected static String text(JsonObject row, String field) {
         return row.get(field).getAsString();
-    }
-
-    protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        settle();
     }
 }

@@ -1,13 +1,11 @@
 package com.zenrilin.barriergate.app.businesscollection;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -113,12 +111,6 @@ public abstract class CollectTestBase extends AppTestBase {
     }
 
     /** The text of the latest dialog (title, message, buttons). */
-    protected static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return texts(dialog.getWindow().getDecorView());
-    }
-
 
     /**
      * Adds a photo through a form's "add" tile: the picker dialog's "从相册选择", then the gallery answers

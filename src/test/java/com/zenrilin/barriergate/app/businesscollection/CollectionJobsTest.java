@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -27,6 +26,7 @@ import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,6 +181,7 @@ public class CollectionJobsTest extends CollectTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void d3_reopenPaymentCode() {
         MyReceiptListActivity list = receipts("保险保费", 0, "黄磊");
         tapInRow(list, LIST, "黄磊", R.id.tv_payment_code);
@@ -188,7 +189,7 @@ public class CollectionJobsTest extends CollectTestBase {
         assertEquals("5", ((CollectionInfoDTO) pay.getIntent().getSerializableExtra("collection_info_dto")).getId());
         assertEquals("", text(pay, R.id.base_header_rbtn_text));
         assertEquals("insurance takes no POS", View.GONE, pay.findViewById(R.id.tv_change).getVisibility());
-        waitFor("the payment QR code", () -> ((ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        assertQrCode(pay.findViewById(R.id.iv_qr_code), "pages/order/order_detail?scene=5");
         tap(pay, R.id.linear_msg);
         waitFor("the push", () -> server.table("payMessages").size() == 1);
         assertEquals("5", str(server.table("payMessages").get(0), "orderId"));

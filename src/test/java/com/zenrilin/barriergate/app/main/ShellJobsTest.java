@@ -74,12 +74,6 @@ public class ShellJobsTest extends AppTestBase {
         waitFor(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
-    /** Texts of the dialog shown last, if it is showing. */
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
-    }
-
     /** Scrolls a list to the row at position and taps it. */
     private static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -286,9 +280,7 @@ public class ShellJobsTest extends AppTestBase {
         tapText(main, "以后再说");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
+        SettingActivity setting = settings(main);
         tapText(setting, "版本");
         EditionActivity edition = (EditionActivity) follow(setting);
         assertEquals("当前版本：V1.0.0", text(edition, R.id.edition_version));
@@ -428,8 +420,7 @@ public class ShellJobsTest extends AppTestBase {
         tap(main, R.id.mMainBtn3);
         assertEquals("admin", text(main, R.id.mine_name));
         assertEquals("城东店", text(main, R.id.mine_store));
-        tapText(main, "设置");
-        assertEquals("SettingActivity", screen(started()));
+        settings(main);
         tapText(main, "退出登录");
         waitFor("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("LoginActivity", screen(started()));
@@ -463,9 +454,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void s10_settingsRowsAndLogOut() {
         MainActivity main = login("admin", "123456");
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
+        SettingActivity setting = settings(main);
         tapText(setting, "个人资料");
         assertEquals("DevActivity", screen(started()));
         tapText(setting, "密码设置");
@@ -578,9 +567,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void s15_invalidSessionLogsOutEverywhereFromAnyScreen() {
         MainActivity main = login("admin", "123456");
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
+        SettingActivity setting = settings(main);
         tapText(setting, "密码设置");
         ResetPwdActivity reset = (ResetPwdActivity) follow(setting);
         server.endSession(UserUtil.getUserToken());
@@ -666,9 +653,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void s18_backTwiceLeavesTheAppFromTheMainScreen() {
         MainActivity main = login("admin", "123456");
-        tap(main, R.id.mMainBtn3);
-        tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
+        SettingActivity setting = settings(main);
         setting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         setting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
@@ -733,11 +718,16 @@ public class ShellJobsTest extends AppTestBase {
         assertFalse(TextUtils.isEmpty(UserUtil.getUserToken()));
     }
 
-    /** The password screen, through the mine tab and the settings. */
-    private static ResetPwdActivity passwordScreen(MainActivity main) {
+    /** The settings screen, through the mine tab. */
+    private static SettingActivity settings(MainActivity main) {
         tap(main, R.id.mMainBtn3);
         tapText(main, "设置");
-        SettingActivity setting = (SettingActivity) follow(main);
+        return (SettingActivity) follow(main);
+    }
+
+    /** The password screen, through the mine tab and the settings. */
+    private static ResetPwdActivity passwordScreen(MainActivity main) {
+        SettingActivity setting = settings(main);
         tapText(setting, "密码设置");
         return (ResetPwdActivity) follow(setting);
     }

@@ -13,7 +13,6 @@ import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.washauth.WashTestBase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -30,10 +29,6 @@ public class MealTicketJobsTest extends WashTestBase {
         tap(search, R.id.mts_search_btn);
         waitFor("the customers", () -> search.findViewById(R.id.mts_recycleview).getVisibility() == View.VISIBLE);
         return search;
-    }
-
-    private static List<String> dialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test

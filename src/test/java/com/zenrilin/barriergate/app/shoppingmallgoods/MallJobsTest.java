@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.widget.ImageView;
 
 import com.talralor.znlock.library.constant.LibraryConstants;
 import com.zenrilin.barriergate.app.R;
@@ -74,7 +73,7 @@ public class MallJobsTest extends InsureTestBase {
         assertEquals("199.00", text(share, R.id.tv_price));
         // the goods image comes from the stand-in's file store
         waitFor("the goods image", () -> field(share, "mainImg") != null);
-        waitFor("the goods' QR code", () -> ((ImageView) share.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        assertQrCode(share.findViewById(R.id.iv_qr_code), "pages/mall/mall_detail?scene=101_5_1");
 
         // WeChat chat and moments go to the WeChat SDK, whose answer here is that WeChat is not installed
         tap(share, R.id.linear_weixin);

@@ -97,20 +97,6 @@ public abstract class WashTestBase extends AppTestBase {
         answer(caller, scanner);
     }
 
-    /** The content of the popup window shown last (the wash-type list). */
-    public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Taps the visible text under root (its nearest clickable parent). */
-    public static void tapIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no visible text " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-
     /** Picks the row showing text in a visible list under root (a drop-down list, a date wheel). */
     public static void pickRow(View root, String text) {
         ListView list = list(root, text);

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.talralor.znlock.library.utils.CacheUtils;
+import com.zenrilin.barriergate.app.AppTestBase;
 import com.zenrilin.barriergate.app.R;
 import com.zenrilin.barriergate.app.barrier.act.AddNoteActivity;
 import com.zenrilin.barriergate.app.barriercheck.BCScanAct;
@@ -24,10 +24,6 @@ import com.zenrilin.barriergate.app.washcheck.util.scan.CameraManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -37,23 +33,10 @@ import java.lang.reflect.Field;
 import javax.imageio.ImageIO;
 
 /** The camera screen: photo recognition for other screens (W6) and the outside VIN API (W7). */
-@Config(shadows = CameraJobsTest.PhotoCamera.class)
+@Config(shadows = AppTestBase.Shutter.class)
 public class CameraJobsTest extends WashTestBase {
 
     private static final String VIN = "LSVAU2180N2183456";
-
-    /** The phone's camera: a picture taken is the photo the test put in front of it. */
-    @Implements(Camera.class)
-    public static class PhotoCamera extends ShadowCamera {
-        static byte[] picture;
-        @RealObject
-        private Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(picture, camera);
-        }
-    }
 
     @Before
     public void phone() {
@@ -73,8 +56,9 @@ public class CameraJobsTest extends WashTestBase {
         int w = 800, h = 600;
         int left = Math.max(0, Math.min(frame.left, h - 1)), top = Math.max(0, Math.min(frame.top, w - 1));
         int x = Math.min(frame.width(), h - left) / 2 + left, y = Math.min(frame.height(), w - top) / 2 + top;
-        PhotoCamera.picture = photo(code, w, h, y, h - 1 - x);
         tap(camera, R.id.camera_ok);
+        assertTrue("the shutter was pressed", Shutter.develop(photo(code, w, h, y, h - 1 - x)));
+        settle();
     }
 
     @Test
