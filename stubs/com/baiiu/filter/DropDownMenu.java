@@ -34,12 +34,7 @@ public class DropDownMenu extends LinearLayout {
     private final View mask;
     private final FrameLayout filterContainer;
     private final List<View> menuViews = new ArrayList<>();
-    private MenuAdapter menuAdapter;
     private int openPosition = -1;
-
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
 
     public DropDownMenu(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -94,7 +89,6 @@ public class DropDownMenu extends LinearLayout {
     /** Builds one tab per menu and asks the adapter for each drop-down panel. */
     public void setMenuAdapter(MenuAdapter adapter) {
         close();
-        this.menuAdapter = adapter;
         tabStrip.removeAllViews();
         filterContainer.removeAllViews();
         menuViews.clear();

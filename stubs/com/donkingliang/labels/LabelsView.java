@@ -21,10 +21,6 @@ public class LabelsView extends LinearLayout {
     private final List<Integer> selected = new ArrayList<>();
     private OnLabelSelectChangeListener listener;
 
-    public LabelsView(Context context) {
-        this(context, null);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -29,10 +29,6 @@ public class RollPagerView extends RelativeLayout {
     private int[] hintPadding = new int[4];
     private RollPagerChangeListener rollPagerChangeListener;
 
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
-
     public RollPagerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

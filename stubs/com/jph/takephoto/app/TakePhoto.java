@@ -18,9 +18,6 @@ public interface TakePhoto {
     /** Picks one image from the gallery (ACTION_PICK). */
     void onPickFromGallery();
 
-    /** Picks one image from documents/files (ACTION_GET_CONTENT). */
-    void onPickFromDocuments();
-
     /** Later results get a compressed copy as compress path (showCompressDialog: a progress dialog while compressing). */
     void onEnableCompress(CompressConfig config, boolean showCompressDialog);
 

@@ -3,66 +3,7 @@
 package com.jph.takephoto.app;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.jph.takephoto.model.InvokeParam;
-import com.jph.takephoto.model.TContextWrap;
-import com.jph.takephoto.model.TResult;
-import com.jph.takephoto.permission.InvokeListener;
-import com.jph.takephoto.permission.PermissionManager;
-import com.jph.takephoto.permission.TakePhotoInvocationHandler;
-
-/** Base activity wiring a permission-checked TakePhoto into its lifecycle; subclasses override take*. */
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener, InvokeListener {
-    private TakePhoto takePhoto;
-    private InvokeParam invokeParam;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        getTakePhoto().onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().onSaveInstanceState(outState);
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getTakePhoto().onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
-    }
-
-    public TakePhoto getTakePhoto() {
-        if (takePhoto == null) {
-            takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
-        }
-        return takePhoto;
-    }
-
-    @Override
-    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
-        PermissionManager.TPermissionType type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
-        if (type == PermissionManager.TPermissionType.WAIT) this.invokeParam = invokeParam;
-        return type;
-    }
-
-    @Override
-    public void takeSuccess(TResult result) { }
-
-    @Override
-    public void takeFail(TResult result, String msg) { }
-
-    @Override
-    public void takeCancel() { }
+/** The library's base activity; the app only names the class (its name is a log tag), so it holds nothing. */
+public class TakePhotoActivity extends Activity {
 }

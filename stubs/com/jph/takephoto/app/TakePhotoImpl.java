@@ -29,13 +29,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Starts the camera / gallery / document picker from an activity or support fragment and, in
+ * Starts the camera / gallery picker from an activity or support fragment and, in
  * onActivityResult, delivers a TImage whose original and compress paths are a real local file
  * (content:// results are copied into the cache dir "takephoto"). With onEnableCompress the compress path
  * is a scaled-down JPEG within the limits (or the original when it already fits or cannot be decoded).
  */
 public class TakePhotoImpl implements TakePhoto {
-    private static final int RC_CAPTURE = 0x3101, RC_GALLERY = 0x3102, RC_DOCUMENTS = 0x3103;
+    private static final int RC_CAPTURE = 0x3101, RC_GALLERY = 0x3102;
     private static final String KEY_PATH = "takephoto_capture_path", KEY_URI = "takephoto_capture_uri";
 
     private final TContextWrap contextWrap;
@@ -115,14 +115,6 @@ public class TakePhotoImpl implements TakePhoto {
         pick(intent, RC_GALLERY);
     }
 
-    @Override
-    public void onPickFromDocuments() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/*");
-        pick(intent, RC_DOCUMENTS);
-    }
-
     private void pick(Intent intent, int requestCode) {
         try {
             start(intent, requestCode);
@@ -137,7 +129,7 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != RC_CAPTURE && requestCode != RC_GALLERY && requestCode != RC_DOCUMENTS) return;
+        if (requestCode != RC_CAPTURE && requestCode != RC_GALLERY) return;
         if (resultCode != Activity.RESULT_OK) {
             listener.takeCancel();
             return;

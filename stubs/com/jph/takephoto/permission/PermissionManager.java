@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Runtime permissions for the pick methods: capture needs CAMERA, gallery/documents need
+ * Runtime permissions for the pick methods: capture needs CAMERA, gallery needs
  * READ_EXTERNAL_STORAGE, each only if the app's manifest declares it (undeclared ones cannot be granted
  * and are not needed for these intents).
  */

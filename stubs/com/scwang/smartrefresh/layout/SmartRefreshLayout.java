@@ -32,8 +32,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private int[] primaryColorIds;
     private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) { this(context, null); }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) { this(context, attrs, 0); }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -55,13 +53,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         headerCreator = creator;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (refreshing) return false;
         refreshing = true;
@@ -75,7 +71,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
         dragging = false;

@@ -19,17 +19,10 @@ import com.google.zxing.common.HybridBinarizer;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** Scanner helpers: result constants, fragment set-up, bitmap decoding and the torch switch. */
+/** Scanner helpers: fragment set-up, bitmap decoding and the torch switch. */
 public class CodeUtils {
 
-    public static final String RESULT_TYPE = "result_type";
-    public static final String RESULT_STRING = "result_string";
-    public static final int RESULT_SUCCESS = 1;
-    public static final int RESULT_FAILED = 2;
     public static final String LAYOUT_ID = "layout_id";
-
-    /** Torch state; there is no camera here, so it is only remembered. */
-    private static volatile boolean lightOn;
 
     /** Receives the outcome of one scan or decode. */
     public interface AnalyzeCallback {
@@ -48,9 +41,8 @@ public class CodeUtils {
         captureFragment.setArguments(bundle);
     }
 
-    /** Turns the (absent) camera torch on or off. */
+    /** Turns the camera torch on or off: there is no camera here, so there is nothing to switch. */
     public static void isLightEnable(boolean isEnable) {
-        lightOn = isEnable;
     }
 
     /**
