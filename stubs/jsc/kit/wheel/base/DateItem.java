@@ -34,9 +34,4 @@ public class DateItem {
                 return String.valueOf(value);
         }
     }
-
-    @Override
-    public String toString() {
-        return getShowText();
-    }
 }

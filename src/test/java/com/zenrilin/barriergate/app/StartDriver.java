@@ -36,6 +36,7 @@ import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.utils.CacheUtils;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import jsc.kit.wheel.base.DateItem;
 import jsc.kit.wheel.base.WheelView;
 
 import org.junit.Test;
@@ -171,7 +172,7 @@ public class StartDriver {
                 for (View root : roots(top)) {
                     for (View wheel : matches(root, v -> v instanceof WheelView && v.isShown())) {
                         for (int i = 0; i < ((WheelView) wheel).getCount(); i++) {
-                            if (text.equals(String.valueOf(((WheelView) wheel).getItemAtPosition(i)))) {
+                            if (text.equals(((DateItem) ((WheelView) wheel).getItemAtPosition(i)).getShowText())) {
                                 ((WheelView) wheel).setSelectedIndex(i, false);
                                 settle();
                                 return;
