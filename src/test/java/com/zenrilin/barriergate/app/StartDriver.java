@@ -69,7 +69,6 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -195,10 +194,14 @@ public class StartDriver {
                 push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 push.putExtra("cn.jpush.android.EXTRA", line.substring(5));
                 // what MyReceiver asks: the app's task, running while a screen is up (none: the receiver starts the app)
-                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                if (!screens.isEmpty()) task.baseActivity = screens.getLast().getComponentName();
+                List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+                if (!screens.isEmpty()) {
+                    ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                    task.baseActivity = screens.getLast().getComponentName();
+                    tasks.add(task);
+                }
                 shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                        .setTasks(screens.isEmpty() ? Collections.emptyList() : Collections.singletonList(task));
+                        .setTasks(tasks);
                 RuntimeEnvironment.getApplication().sendBroadcast(push);
                 break;
             }
