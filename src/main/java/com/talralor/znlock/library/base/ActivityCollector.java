@@ -27,11 +27,12 @@ public class ActivityCollector {
 
     //获取当前Activity
     public static Activity getTopActivity() {
-        // Falls back to the application context when no activity is registered.
+        // Falls back to the application context when no activity is registered, or null if that context is not an activity.
         if (activities != null && activities.size() > 0) {
             return activities.get(activities.size() - 1);
         } else {
-            return (Activity) BaseApplication.getContext();
+            Object context = BaseApplication.getContext();
+            return context instanceof Activity ? (Activity) context : null;
         }
     }
 
