@@ -27,4 +27,8 @@ public class ImmersionBar {
     public void init() {
         activity.getWindow().setStatusBarColor(statusBarColor);
     }
+
+    /** Releases the bar when its activity is destroyed; this stand-in keeps no registry of activities. */
+    public void destroy() {
+    }
 }

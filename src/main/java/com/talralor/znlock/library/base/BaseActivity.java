@@ -108,6 +108,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (mUnBinder != null) {
             mUnBinder.unbind();
         }
+        if (mImmersionBar != null) {
+            mImmersionBar.destroy();
+        }
         if (this instanceof StateEventListener.onStateEventListener) {
             StateEventListener.getInstance().removeListener((StateEventListener.onStateEventListener) this);
         }
