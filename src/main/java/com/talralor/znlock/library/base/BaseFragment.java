@@ -48,7 +48,7 @@ public abstract  class BaseFragment<T extends BasePresenter> extends Fragment im
 
     /**
      * Creates the fragment by reflection, so cls needs an accessible no-argument constructor.
-     * Instantiation errors are only printed.
+     * Instantiation errors are rethrown as a RuntimeException carrying the cause.
      */
     public static <T extends BaseFragment> T newInstance(Class cls
             , @Nullable Bundle bundle) {
@@ -56,9 +56,9 @@ public abstract  class BaseFragment<T extends BasePresenter> extends Fragment im
         try {
             fragment = (T) cls.newInstance();
         } catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot instantiate " + cls, e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot instantiate " + cls, e);
         }
         fragment.setArguments(bundle);
         return fragment;

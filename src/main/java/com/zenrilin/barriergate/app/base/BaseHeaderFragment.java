@@ -46,16 +46,16 @@ public abstract class BaseHeaderFragment<T extends BasePresenter> extends Fragme
 
     /**
      * c must have a public no-argument constructor and extend BaseFragment; if creating it fails,
-     * fragment stays null and setArguments throws NullPointerException.
+     * the error is rethrown as a RuntimeException carrying the cause.
      */
     public static <T extends BaseFragment> T newInstance(Class c, Bundle args){
         BaseFragment fragment = null;
         try {
             fragment = (BaseFragment) c.newInstance();
         } catch (java.lang.InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot instantiate " + c, e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot instantiate " + c, e);
         }
         fragment.setArguments(args);
         return (T) fragment;
