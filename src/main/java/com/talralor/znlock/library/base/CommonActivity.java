@@ -55,7 +55,15 @@ public class CommonActivity extends BaseActivity {
         // The existing fragment is not recreated. It only receives the new intent's extras as its
         // arguments.
         if (fragment != null) {
-            fragment.setArguments(bundle);
+            Bundle args = fragment.getArguments();
+            if (args != null) {
+                args.clear();
+                if (bundle != null) {
+                    args.putAll(bundle);
+                }
+            } else if (!fragment.isAdded()) {
+                fragment.setArguments(bundle);
+            }
         }
     }
 
