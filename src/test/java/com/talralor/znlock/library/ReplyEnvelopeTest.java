@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talralor.znlock.library.api.ApiException;
 import com.talralor.znlock.library.api.BaseResponse;
+import com.talralor.znlock.library.base.BaseView;
+import com.talralor.znlock.library.base.RxObserver;
 import com.talralor.znlock.library.utils.RxUtils;
 import com.talralor.znlock.library.utils.StateEventListener;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,24 @@ public class ReplyEnvelopeTest {
     @Test
     public void successWithoutDataOnlyCompletes() {
         run("{\"state\":200,\"message\":\"ok\"}").assertNoValues().assertComplete();
+    }
+
+    @Test
+    public void replyWithoutDataIsNotDeliveredToAFinishedScreen() {
+        BaseView finished = (BaseView) Proxy.newProxyInstance(BaseView.class.getClassLoader(),
+                new Class<?>[]{BaseView.class}, (proxy, method, args) -> "isFinished".equals(method.getName()) ? true : null);
+        List<List<String>> delivered = new ArrayList<>();
+        BaseResponse<List<String>> reply = new Gson().fromJson("{\"state\":200,\"message\":\"ok\"}",
+                new TypeToken<BaseResponse<List<String>>>() { }.getType());
+        Observable.just(reply).compose(RxUtils.<List<String>>handleResult())
+                .subscribe(new RxObserver<List<String>>(finished, false) {
+                    @Override
+                    public void onSuccess(List<String> response) {
+                        delivered.add(response);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(delivered.isEmpty());
     }
 
     @Test

@@ -23,6 +23,7 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
     private boolean isShowDialog = true;
     private boolean isShowError = true;
     private String mMsg;
+    private boolean mHasItem;
 
     public RxObserver(BaseView view, String msg, boolean isShowDialog) {
         mView = view;
@@ -60,6 +61,7 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
+        mHasItem = true;
         if (isNullView()) return;
         if (isShowDialog)
             mView.hideLoading();
@@ -97,8 +99,9 @@ public abstract class RxObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onComplete() {
-        // onSuccess also runs with null after the last item, without the view check, so
-        // implementations must accept a null response.
+        // onSuccess runs with null only when the stream completes without emitting an item,
+        // so implementations must accept a null response in that case.
+        if (mHasItem || isNullView()) return;
         onSuccess(null);
     }
 
