@@ -40,9 +40,9 @@ public class ReplyEnvelopeTest {
     }
 
     @Test
-    public void successEmitsDataOnceWithoutCompleting() {
+    public void successEmitsDataOnceThenCompletes() {
         TestObserver<List<String>> observer = run("{\"state\":200,\"message\":\"ok\",\"data\":[\"a\",\"b\"]}");
-        observer.assertValueCount(1).assertNotComplete().assertNoErrors();
+        observer.assertValueCount(1).assertComplete().assertNoErrors();
         assertEquals(2, observer.values().get(0).size());
     }
 

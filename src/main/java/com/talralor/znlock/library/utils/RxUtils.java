@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
 /**
- * 统一处理接口返回：成功时发出 data（只发一次，不再 complete；data 为空时只 complete），
+ * 统一处理接口返回：成功时发出 data（只发一次，随后 complete；data 为空时只 complete），
  * 失败时发出 ApiException，登录失效时通知所有页面登出
  */
 public class RxUtils {
@@ -28,7 +28,7 @@ public class RxUtils {
                                     if (response.getData() == null) {
                                         return Observable.<T>empty();
                                     }
-                                    return Observable.<T>just(response.getData()).concatWith(Observable.<T>never());
+                                    return Observable.<T>just(response.getData());
                                 }
                                 if (response.getState() == BaseResponse.INVALID_TOKEN) {
                                     StateEventListener.getInstance().logout(response.getMessage());
