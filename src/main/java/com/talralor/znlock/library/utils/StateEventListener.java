@@ -49,9 +49,10 @@ public class StateEventListener {
      * Listeners are called in the order they were added.
      */
     public void logout(String str) {
-        int len = list.size();
+        List<onStateEventListener> copy = new ArrayList<>(list);
+        int len = copy.size();
         for (int i = 0; i < len; i++) {
-            list.get(i).onLogout(str);
+            copy.get(i).onLogout(str);
         }
     }
 }
