@@ -49,9 +49,10 @@ public class TabChangeListener {
      * Listeners are called in the order they were added.
      */
     public void change(int state) {
-        int len = list.size();
+        List<onTabChListener> snapshot = new ArrayList<>(list);
+        int len = snapshot.size();
         for (int i = 0; i < len; i++) {
-            list.get(i).onChange(state);
+            snapshot.get(i).onChange(state);
         }
     }
 }
