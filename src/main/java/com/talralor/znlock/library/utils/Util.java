@@ -309,6 +309,9 @@ public class Util {
     public static String bitmapToString(String filePath) {
 
         Bitmap bm = getSmallBitmap(filePath);//压缩图片
+        if (bm == null) {
+            return null;
+        }
 
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
