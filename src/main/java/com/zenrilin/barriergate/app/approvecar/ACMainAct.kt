@@ -292,10 +292,14 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
         aam_wait_iv.setImageResource(R.mipmap.approvecar_wait_select_n)
     }
 
-    // Both the pending and the approved adapters are given this same waitData instance, so it is
-    // cleared in place and refilled rather than replaced. A null dto empties whichever list is
-    // showing, chosen by isWait.
+    // The pending adapter is given this waitData instance, so it is cleared in place and refilled
+    // rather than replaced; the approved adapter gets its own list. A null dto empties whichever
+    // list is showing, chosen by isWait.
     override fun getApproveList(dto: ApproveDTO?, isWait: Boolean) {
+        if (!isWait) {
+            finishAdapter.setNewData(if (dto != null) ArrayList(dto.list!!) else null)
+            return
+        }
         if (this::waitData.isInitialized) {
             waitData.clear()
         } else {

@@ -11,6 +11,8 @@ import com.zenrilin.barriergate.app.main.ui.MainActivity;
 
 import org.junit.Test;
 
+import server.StandInServer;
+
 /** C1-C2: inspection-booking approval forms (ACMainAct). */
 public class ApproveJobsTest extends CheckTestBase {
 
@@ -37,6 +39,20 @@ public class ApproveJobsTest extends CheckTestBase {
         waitFor("the approved forms", () -> shown(forms).contains("车架号：LVSHCAMB1CE012345"));
         assertEquals("已审批（2）", text(forms, R.id.aam_title_right));
         assertTrue(shown(forms).contains("审核通过"));
+    }
+
+    @Test
+    public void c1_pendingTabKeepsItsOwnForms() {
+        Activity forms = openForms("店内验车预约审批单", "车架号：LFV2A21K8G3012345");
+        tap(forms, R.id.aam_title_right);
+        waitFor("the approved forms", () -> shown(forms).contains("车架号：LHGCR2650E8012346"));
+        // back on the pending tab while its list has not come: select-all takes the pending forms
+        server.route("newcarbossapi/upkeepOrderApprove/list", req -> {
+            throw new StandInServer.ApiFail(StandInServer.FAILED, "稍后再试");
+        });
+        tap(forms, R.id.aam_title_left);
+        tap(forms, R.id.aam_wait_iv);
+        assertEquals("已选2个审批单", text(forms, R.id.aam_wait_count_tv));
     }
 
     @Test
