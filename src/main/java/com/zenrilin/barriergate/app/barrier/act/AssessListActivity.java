@@ -222,6 +222,7 @@ public class AssessListActivity extends BaseActivity<AssessListPresenter> implem
 
     @Override
     public void getListFail(int errCode) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // A failure is reported to the adapter as a count of 0 with no items before the error view
         // is shown.

@@ -236,6 +236,7 @@ public class MyReceiptListActivity extends BaseActivity<MyReceiptListPresenter> 
 
     @Override
     public void getListFail(int code) {
+        refreshLayout.finishRefresh();
         // A failure reports a zero count and no rows for the current page. The error view then
         // uses this activity as its retry listener.
         myAdapter.updateData(MyReceiptListActivity.this, 0, pageNum, null);

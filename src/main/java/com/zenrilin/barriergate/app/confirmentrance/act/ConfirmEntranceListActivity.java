@@ -179,6 +179,7 @@ public class ConfirmEntranceListActivity extends BaseActivity<ConfirmEntranceLis
 
     @Override
     public void getListFail(int type) {
+        refreshLayout.finishRefresh();
         // Failure reports a count of 0 and no rows for the current page, then shows the error
         // view. pageNum is left unchanged.
         adapter.updateData(this, 0, pageNum, null);

@@ -154,6 +154,7 @@ public class MyRecommendedOrderListActivity extends BaseActivity<MyRecommendedOr
 
     @Override
     public void getListFail(int type) {
+        refreshLayout.finishRefresh();
         // On failure the adapter gets no rows and a count of 0 before the error view is shown.
         adapter.updateData(this, 0, pageNum, null);
         adapter.showError(mContext, 0, this);

@@ -197,6 +197,7 @@ public class ShoppingMallGoodsListActivity extends BaseActivity<ShoppingMallGood
 
     @Override
     public void getListFail(int type) {
+        refreshLayout.finishRefresh();
         // On failure the adapter gets no rows and a count of 0 before the error view is shown.
         adapter.updateData(this, 0, pageNum, null);
         adapter.showError(mContext, 0, this);
