@@ -177,12 +177,18 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Car
             }
             if (!TextUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.route_entrance, item.getTitle());
+            } else {
+                helper.setText(R.id.route_entrance, "");
             }
             if (!TextUtils.isEmpty(item.getDescribe())) {
                 helper.setText(R.id.route_entrance_info, item.getDescribe());
+            } else {
+                helper.setText(R.id.route_entrance_info, "");
             }
             if (!TextUtils.isEmpty(item.getDisposeDescribe())) {
                 helper.setText(R.id.route_other, item.getDisposeDescribe());
+            } else {
+                helper.setText(R.id.route_other, "");
             }
             // The photo view is shown or hidden on every bind, so recycled rows never keep a stale
             // image.
