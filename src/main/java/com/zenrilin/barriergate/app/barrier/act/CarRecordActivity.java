@@ -233,6 +233,7 @@ public class CarRecordActivity extends BaseActivity<CarListPresenter> implements
 
     @Override
     public void getListFail(int code) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // A failure reports zero items for the current page, then shows the error view with this
         // activity as its AgainLoadListener.
