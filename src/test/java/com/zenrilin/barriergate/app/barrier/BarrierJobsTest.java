@@ -429,6 +429,7 @@ public class BarrierJobsTest extends BarrierTestBase {
         server.find("users", "userName", "admin").remove("serviceNetwork");
         CustomerListActivity customers = tile("潜客管理", CustomerListActivity.class);
         waitFor("the refusal", () -> "当前账号未关联门店".equals(lastToast()));
+        assertTrue("the failed refresh is finished, so a new one can start", customers.getRefreshLayout().autoRefresh());
         tapText(customers, "网络开小差了，请检查网络后再试，点击重试！");
         FeedbackActivity feedback = (FeedbackActivity) follow(customers);
         assertTrue(texts(feedback.getWindow().getDecorView()).contains("长按保存二维码进入反馈群"));

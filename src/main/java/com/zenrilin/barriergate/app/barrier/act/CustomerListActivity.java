@@ -181,6 +181,7 @@ public class CustomerListActivity extends BaseActivity<CustomerListPresenter> im
 
     @Override
     public void getListFail(int code) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // No rows are added and pageNum is left unchanged; the adapter then shows its error view.
         adapter.updateData(this, 0, pageNum, null);
