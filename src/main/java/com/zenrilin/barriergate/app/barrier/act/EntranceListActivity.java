@@ -314,6 +314,7 @@ public class EntranceListActivity extends BaseActivity<EntranceListPresenter> im
 
     @Override
     public void getListFail(int status) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // A failure reports a count of 0 and a null list for the current page, then shows the
         // error view.
