@@ -157,6 +157,7 @@ public class LiftListActivity extends BaseActivity<LiftListPresenter> implements
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         } else {
+            refreshLayout.finishRefresh();
             hideLoading();
             adapter.updateData(this, 0, pageNum, null);
             adapter.showError(mContext, 0, this);
