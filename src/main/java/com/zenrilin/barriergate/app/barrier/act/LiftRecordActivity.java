@@ -205,6 +205,7 @@ public class LiftRecordActivity extends BaseActivity<LiftListPresenter> implemen
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         } else {
+            refreshLayout.finishRefresh();
             hideLoading();
             adapter.updateData(this, 0, pageNum, null);
             adapter.showError(mContext, 0, this);
