@@ -373,7 +373,7 @@ public class AddNoteActivity extends BaseActivity<NotePresenter> implements AddN
             }
         });
         builder.setPositiveButton("确定", listener);
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

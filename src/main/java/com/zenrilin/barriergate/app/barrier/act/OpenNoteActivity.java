@@ -230,7 +230,7 @@ public class OpenNoteActivity extends BaseActivity<NotePresenter> implements Add
         dialogBuilder.setMessage(message);
         dialogBuilder.setNegativeButton("取消", cancelListener);
         dialogBuilder.setPositiveButton("确定", commitListener);
-        dialogBuilder.setNegativeButton("", cancelListener);
+        dialogBuilder.setNegativeButton("取消", cancelListener);
         dialogBuilder.createDialog().show();
 
     }
