@@ -318,6 +318,7 @@ public class ReceptionListActivity extends BaseActivity<ReceptionListPresenter> 
     //获取工单列表结果
     @Override
     public void getListFail(int code) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // Reports zero rows and no data for the current page, then shows the error view with this
         // activity as the reload listener.
