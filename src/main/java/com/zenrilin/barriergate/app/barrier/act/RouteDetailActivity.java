@@ -408,12 +408,18 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
 
             if (!TextUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.route_entrance, item.getTitle());
+            } else {
+                helper.setText(R.id.route_entrance, "");
             }
             if (!TextUtils.isEmpty(item.getDisposeDescribe())) {
                 helper.setText(R.id.route_other, item.getDisposeDescribe());
+            } else {
+                helper.setText(R.id.route_other, "");
             }
             if (!TextUtils.isEmpty(item.getDescribe())) {
                 helper.setText(R.id.route_entrance_info, item.getDescribe());
+            } else {
+                helper.setText(R.id.route_entrance_info, "");
             }
             // With no photo the picture is hidden. Otherwise a tap opens it as a one-item list at
             // index 0.
