@@ -257,6 +257,7 @@ public class WorksheetListActivity extends BaseActivity<WorksheetListPresenter> 
 
     @Override
     public void getListFail(int state) {
+        refreshLayout.finishRefresh();
         hideLoading();
         // A failure reports a count of 0 with no rows for the current page, then shows the error
         // view. Retrying from it opens feedback instead of reloading.
@@ -356,6 +357,7 @@ public class WorksheetListActivity extends BaseActivity<WorksheetListPresenter> 
             }
 
             if (item.getRecommendFlag() == 1) {
+                helper.setVisible(R.id.item_image_right, true);
                 helper.setImageResource(R.id.item_image_right, R.mipmap.worksheet_recommend_icon_small);
             } else {
                 helper.setVisible(R.id.item_image_right,false);
