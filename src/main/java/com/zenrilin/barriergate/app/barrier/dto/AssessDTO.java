@@ -35,7 +35,7 @@ public class AssessDTO implements Serializable{
 	public void setList(java.util.List<ListBean> list) {
 		this.list = list;
 	}
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 		private long carEntranceId;
 		private String numberPlate;
 		private String entranceStatus;
