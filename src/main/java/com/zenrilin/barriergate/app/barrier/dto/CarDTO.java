@@ -34,7 +34,7 @@ public class CarDTO implements Serializable {
     /**
      * Each field maps one to one onto a getter and setter, except getEntranceTypeName.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private long carEntranceId;
         private String simpleName;
         private String numberPlate;

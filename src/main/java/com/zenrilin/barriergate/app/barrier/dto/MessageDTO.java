@@ -36,7 +36,7 @@ public class MessageDTO implements Serializable {
      * One message row. getItemType feeds the multi-item adapter, so the openObjType value picks
      * the row layout.
      */
-    public static class MessageInfo implements MultiItemEntity {
+    public static class MessageInfo implements MultiItemEntity, Serializable {
 
         /**
          * openObjType values that setReservedDto recognises. Values 9 and 10 have no constant and
@@ -212,7 +212,7 @@ public class MessageDTO implements Serializable {
         /**
          * Shape of reserved for every openObjType except deposit (1).
          */
-        public static class MessageSystem {
+        public static class MessageSystem implements Serializable {
 
             private String info;
             private String title;
@@ -271,7 +271,7 @@ public class MessageDTO implements Serializable {
          * Shape of reserved when openObjType is TYPE_MESSAGE_DEPOSIT. updateTime is kept as text,
          * not as a timestamp.
          */
-        public static class MessageDeposit {
+        public static class MessageDeposit implements Serializable {
 
             private String info;
             private String title;
