@@ -39,7 +39,7 @@ public class OrderDTO implements Serializable {
     /**
      * One order row. Primitive fields read 0 when the JSON omits them or sends null.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private long id;
         private long departmentId;
