@@ -44,7 +44,7 @@ public class WorksheetDTO implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private long id;
         private long parkInfoId;
@@ -319,7 +319,7 @@ public class WorksheetDTO implements Serializable {
          * Nested service network record. Its id is stored separately from the outer
          * serviceNetworkId and is not checked against it.
          */
-        public static class ServiceNetworkBean {
+        public static class ServiceNetworkBean implements Serializable {
 
             private long id;
             private String code;
