@@ -117,6 +117,9 @@ public class CollectionJobsTest extends CollectTestBase {
         pause();
         tap(form, R.id.confirm);
         assertEquals("付款金额不能为零!", lastToast());
+        field(form, R.id.order_price).setText("0.");
+        field(form, R.id.order_price).getText().delete(0, 1);
+        assertEquals("deleting the leading zero", ".", field(form, R.id.order_price).getText().toString());
         field(form, R.id.order_price).setText("10");
         pause();
         tap(form, R.id.confirm);

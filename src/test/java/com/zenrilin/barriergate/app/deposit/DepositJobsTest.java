@@ -128,6 +128,9 @@ public class DepositJobsTest extends CollectTestBase {
         pause();
         tap(add, R.id.adddeposit_commit);
         assertEquals("定金金额不能为零!", lastToast());
+        field(add, R.id.order_price).setText("0.");
+        field(add, R.id.order_price).getText().delete(0, 1);
+        assertEquals("deleting the leading zero", ".", field(add, R.id.order_price).getText().toString());
         field(add, R.id.order_price).setText("100");
         pause();
         tap(add, R.id.adddeposit_commit);

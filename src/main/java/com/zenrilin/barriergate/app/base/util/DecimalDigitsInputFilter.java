@@ -20,7 +20,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
         // 开头的小数点补 0
-        if (".".equals(result)) {
+        if (".".equals(result) && end > start) {
             return "0.";
         }
         int dot = result.indexOf('.');

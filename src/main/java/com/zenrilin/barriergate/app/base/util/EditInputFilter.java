@@ -30,7 +30,7 @@ public class EditInputFilter implements InputFilter {
         }
         // 开头的小数点补 0
         if (result.startsWith(".")) {
-            return result.length() == 1 ? "0." : "";
+            return result.length() == 1 && end > start ? "0." : "";
         }
         // 不能是 "00" 这样的整数部分
         if (result.length() > 1 && result.startsWith("0") && result.charAt(1) != '.') {
