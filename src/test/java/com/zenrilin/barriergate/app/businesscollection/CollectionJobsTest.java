@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talralor.znlock.library.base.ActivityCollector;
 import com.zenrilin.barriergate.app.R;
@@ -244,12 +245,27 @@ public class CollectionJobsTest extends CollectTestBase {
 
     @Test
     public void d7_modifyUnpaidReceipt() {
+        // the province list answers a second late (wait frees the stand-in for the order's reply):
+        // the order's own province must stay
+        server.route("bsappapi/carEntrance/getProvinceName", req -> {
+            try {
+                server.wait(1000);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonArray names = new JsonArray();
+            for (JsonObject p : server.table("provinces")) names.add(p.get("name"));
+            return names;
+        });
         MyReceiptListActivity list = receipts("售后工单", 0, "陈静");
         tapInRow(list, LIST, "陈静", R.id.tv_modify);
         assertTrue(list.isFinishing());
         BusinessCollectionActivity form = (BusinessCollectionActivity) follow(list);
         waitFor("the order", () -> "陈静".equals(field(form, R.id.custom_name).getText().toString()));
+        pause();
+        settle();
         assertEquals("1288.00", field(form, R.id.order_price).getText().toString());
+        assertEquals("京", text(form, R.id.order_province));
         assertEquals("A12345", text(form, R.id.order_code));
         assertEquals("each photo once", 3, ((RecyclerView) form.findViewById(R.id.photo_recyclerview)).getAdapter().getItemCount());
         assertEquals("提交修改", text(form, R.id.confirm));
@@ -261,7 +277,7 @@ public class CollectionJobsTest extends CollectTestBase {
         waitForRow(after, LIST, "￥1500.00");
         JsonObject order = record("collectOrders", "3");
         assertEquals("150000", str(order, "payFee"));
-        assertTrue(str(order, "plateNumber").endsWith("A12345"));
+        assertEquals("京A12345", str(order, "plateNumber"));
         assertEquals(7, server.table("collectOrders").size());
     }
 

@@ -897,10 +897,11 @@ public class BusinessCollectionActivity extends BaseTakePhotoActivity<BusinessCo
     @Override
     public void getProvinceList(ArrayList<String> provinces) {
         provinceList = provinces;
-        // The first delivery shows the first province and creates the popup; later deliveries only
-        // replace its list. provinces must hold at least one entry here.
+        // The first delivery creates the popup and, in add mode, shows the first province; later
+        // deliveries only replace its list. provinces must hold at least one entry here.
         if (provincePopup == null) {
-            orderProvince.setText(provinces.get(0));
+            if (addModif == 0)
+                orderProvince.setText(provinces.get(0));
             provincePopup = new ProvincePopup(this, new ProvincePopup.SelectProvinceListener() {
                 @Override
                 public void selectProvince(String provinceName) {
