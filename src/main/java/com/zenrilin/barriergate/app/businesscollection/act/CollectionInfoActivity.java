@@ -31,6 +31,7 @@ import com.zenrilin.barriergate.app.businesscollection.presenter.CollectionInfoP
 import com.zenrilin.barriergate.app.businesscollection.view.CollectionInfoView;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -120,7 +121,9 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
     protected void initData() {
         super.setExitApp(false);
         collectionInfoDTO = (CollectionInfoDTO) getIntent().getSerializableExtra("collection_info_dto");
-        timeLoop2();
+        if (collectionInfoDTO != null) {
+            timeLoop2();
+        }
         // The loading indicator is hidden by the handler once the image thread reports back, or at
         // once below when there is no DTO.
         showLoading("正在加载，请稍后~");
@@ -235,25 +238,47 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
      */
     public Bitmap url2bitmap(String url) {
         Bitmap bitmap = null;
+        URLConnection conn = null;
+        InputStream is = null;
+        BufferedInputStream bis = null;
         try {
             URL imageUrl = new URL(url);
-            URLConnection conn = imageUrl.openConnection();
+            conn = imageUrl.openConnection();
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // The content length is -1 when the server does not send it
-            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
+            bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(is);
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
         return bitmap;
     }
 
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @OnClick({R.id.linear_weixin, R.id.linear_msg})
     public void onViewClicked(View view) {
+        if (collectionInfoDTO == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.linear_msg:
                 mPresenter.getSendMsg(collectionInfoDTO.getId());
