@@ -131,6 +131,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView, OnRefres
     }
 
     public void getListFail() {
+        this.refreshLayout.finishRefresh();
         this.hideLoading();
         // On failure the adapter gets a count of 0 and no data for the current page, then shows
         // its error view.

@@ -245,6 +245,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,OnRefresh
 
     @Override
     public void onOrderListFail() {
+        refreshLayout.finishRefresh();
         hideLoading();
         // Reports zero items at the current page, then shows the error view; its retry action goes
         // to againLoad, which opens feedback.

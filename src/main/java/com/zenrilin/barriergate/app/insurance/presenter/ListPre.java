@@ -26,6 +26,7 @@ public class ListPre extends RxPresenter<ListView> {
             @Override
             public void onFailed(Throwable ex) {
                 super.onFailed(ex);
+                mView.onOrderListFail();
             }
         });
     }
