@@ -273,13 +273,19 @@ public class ConfirmEntranceCarDetailActivity extends BaseActivity<ConfirmEntran
 
             if (!TextUtils.isEmpty(item.getTitle())) {
                 helper.setText(R.id.route_entrance, item.getTitle());
+            } else {
+                helper.setText(R.id.route_entrance, "");
             }
             if (!TextUtils.isEmpty(item.getDescribe())) {
                 helper.setText(R.id.route_entrance_info, item.getDescribe());
+            } else {
+                helper.setText(R.id.route_entrance_info, "");
             }
 
             if (!TextUtils.isEmpty(item.getDisposeDescribe())) {
                 helper.setText(R.id.route_other, item.getDisposeDescribe());
+            } else {
+                helper.setText(R.id.route_other, "");
             }
 
             // A null or empty photo hides the thumbnail. Otherwise the thumbnail loads and a tap
