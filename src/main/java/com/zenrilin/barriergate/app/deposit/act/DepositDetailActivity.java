@@ -129,14 +129,14 @@ public class DepositDetailActivity extends BaseActivity<DepositDetailPresenter> 
 
     @OnClick(R.id.detail_photo_2)
     public void showPhoto2() {
-        if (detailDTO.getEarnestPhotos() != null) {
+        if (detailDTO.getEarnestPhotos() != null && detailDTO.getEarnestPhotos().size() > 1) {
             IntentUtil.gotoDepositPhoto(this, detailDTO.getEarnestPhotos(), 1);
         }
     }
 
     @OnClick(R.id.detail_photo_3)
     public void showPhoto3() {
-        if (detailDTO.getEarnestPhotos() != null) {
+        if (detailDTO.getEarnestPhotos() != null && detailDTO.getEarnestPhotos().size() > 2) {
             IntentUtil.gotoDepositPhoto(this, detailDTO.getEarnestPhotos(), 2);
         }
     }
