@@ -3,7 +3,9 @@ package com.zenrilin.barriergate.app.deposit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import com.zenrilin.barriergate.app.main.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** New-car deposit jobs D15-D19. */
@@ -173,6 +176,10 @@ public class DepositJobsTest extends CollectTestBase {
         assertEquals("20000", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.refund_amout)).getText().toString());
         tapText(list, "确定");
         assertEquals("请输入退款原因！", lastToast());
+        typeInDialog(R.id.refund_amout, ".");
+        typeInDialog(R.id.refund_reason, "客户放弃购车");
+        tapText(list, "确定");
+        assertEquals("请输入金额！", lastToast());
         typeInDialog(R.id.refund_amout, "30000");
         typeInDialog(R.id.refund_reason, "客户放弃购车");
         tapText(list, "确定");
@@ -200,6 +207,8 @@ public class DepositJobsTest extends CollectTestBase {
         tapText(list, "未支付");
         waitFor("the error view", () -> list.findViewById(R.id.error_info) != null);
         assertEquals("网络请求失败，请稍后重试", lastToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("the refresh header closes", 0, list.findViewById(LIST).getTop());
         assertFalse(allRows(list, LIST).contains("王芳"));
     }
 

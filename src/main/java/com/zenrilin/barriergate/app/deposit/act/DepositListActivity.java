@@ -195,6 +195,7 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                 // and the adapter's creation later in initView.
                 if (orderAdapter != null) {
                     orderAdapter.getData().clear();
+                    orderAdapter.notifyDataSetChanged();
                     getRefreshLayout().autoRefresh();
                 }
             }
@@ -276,6 +277,7 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
 
     @Override
     public void onOrderListFail() {
+        refreshLayout.finishRefresh();
         hideLoading();
         orderAdapter.updateData(this, 0, pageNum, null);
         orderAdapter.showError(mContext, 0, this);
@@ -339,7 +341,12 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                 }
                 // The text is parsed as a float amount. Customer and deposit ids come from the
                 // row's dto.
-                refundDTO.recedeAmount = Float.parseFloat(amountET.getText().toString());
+                try {
+                    refundDTO.recedeAmount = Float.parseFloat(amountET.getText().toString());
+                } catch (NumberFormatException e) {
+                    WidgetUtil.getInstance().showToast("请输入金额！");
+                    return;
+                }
                 refundDTO.recedeContent = reasonET.getText().toString();
 
                 mPresenter.sendRefundCar(refundDTO);
@@ -604,6 +611,8 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                             IntentUtil.gotoDepositPhoto(DepositListActivity.this, dto.getEarnestPhotos(), 1);
                         }
                     });
+                } else {
+                    helper.getView(R.id.detail_photo_2).setVisibility(View.INVISIBLE);
                 }
                 if (photoSize >= 3) {
                     ImageView threePhotoView = (ImageView) helper.getView(R.id.detail_photo_3);
@@ -615,6 +624,8 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
                             IntentUtil.gotoDepositPhoto(DepositListActivity.this, dto.getEarnestPhotos(), 2);
                         }
                     });
+                } else {
+                    helper.getView(R.id.detail_photo_3).setVisibility(View.INVISIBLE);
                 }
             } else {
                 helper.setVisible(R.id.order_photo_layout, false);

@@ -172,6 +172,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,OnRefresh
                     // Old rows are dropped before reloading, so the previous tab's orders never
                     // show under the new tab.
                     orderAdapter.getData().clear();
+                    orderAdapter.notifyDataSetChanged();
                     onRefresh(refreshLayout);
                 }
             }
