@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.utils.CacheUtils;
@@ -227,6 +228,15 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, wash.findViewById(R.id.main_tab_2_layout).getVisibility());
         assertEquals("洗车授权", text(wash, R.id.main_tab_2_1_btn));
         assertEquals("洗车核销", text(wash, R.id.main_tab_2_2_btn));
+
+        UserUtil.clearLogin();
+        server.find("users", "userName", "wash").add("menus", new Gson().toJsonTree(new int[]{7, 9}));
+        MainActivity two = login("wash", "123456");
+        tap(two, R.id.main_tab_2_1_btn);
+        assertEquals("ReceptionListActivity", screen(started()));
+        pause();
+        tap(two, R.id.main_tab_2_2_btn);
+        assertEquals("CustomerListActivity", screen(started()));
     }
 
     // ---- S4 device check ----

@@ -453,14 +453,16 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
             case DepositSearchActivity:
                 IntentUtil.gotoAddSearchDeposit(getContext());
                 break;
-            // From the one- and two-tab layouts, ReceptionListActivity and CustomerListActivity do
-            // nothing. In the grid, onItemClick opens their lists.
+            // ReceptionListActivity and CustomerListActivity open their lists, as onItemClick
+            // does in the grid.
             case ReceptionListActivity:
+                IntentUtil.gotoReceptionList(getContext());
                  break;
             case OrderListActivity:
                 IntentUtil.gotoOrderList(getContext());
                 break;
             case CustomerListActivity:
+                IntentUtil.gotoCustomerList(getContext());
             break;
             case AssessListActivity:
                 IntentUtil.gotoAssessList(getContext());
