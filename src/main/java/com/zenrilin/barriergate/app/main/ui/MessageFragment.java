@@ -146,6 +146,7 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
                     // Old rows are cleared before reloading so the previous tab's messages are not
                     // shown while page 0 of the new tab loads.
                     msgAdapter.getData().clear();
+                    msgAdapter.notifyDataSetChanged();
                     onRefresh(refreshLayout);
                 }
             }
@@ -306,6 +307,7 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
 
     @Override
     public void messageFailure() {
+        refreshLayout.finishRefresh();
         hideLoading();
     }
 
@@ -370,8 +372,11 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
         @Override
         protected void convert(BaseViewHolder helper, MessageDTO.MessageInfo item) {
             // Type 1 expects a MessageDeposit payload and every other type a MessageSystem
-            // payload. A mismatched payload fails the cast, and the row keeps what the recycled
-            // holder showed.
+            // payload. Title, text and picture tap are emptied first, so a payload that fails the
+            // cast, or text that fails a span, keeps none of the recycled holder's.
+            helper.setText(R.id.msg_title, "");
+            helper.setText(R.id.msg_content, "");
+            helper.getView(R.id.msg_pic).setOnClickListener(null);
             int itemType = item.getItemType();
             try {
                 if(itemType == 1){//押金类
@@ -498,7 +503,7 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
                                         }
                                     }, indexOfCustome, indexOfCustome + custome.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
-                                if (!TextUtils.isEmpty(name)) {
+                                if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(custome)) {
                                     info = getText(reserve.getInfo());
                                     spanString = new SpannableString(info);
                                     int indexOfName = info.indexOf(name);
