@@ -174,7 +174,7 @@ class MTSearchAct : BaseActivity<MTSearchPre>(), MTSearchView, BaseQuickAdapter.
         // as the 2 MTScanAct sends, carries the scanned text under MTScanAct.INTENT_TAG.
         if (requestCode == 1 && resultCode != Activity.RESULT_OK) {
 
-            val QRCode = data?.getSerializableExtra(MTScanAct.INTENT_TAG) as String
+            val QRCode = data?.getSerializableExtra(MTScanAct.INTENT_TAG) as? String ?: return
 
             // An empty string is what MTScanAct returns when decoding fails.
             if (QRCode.isEmpty()) {

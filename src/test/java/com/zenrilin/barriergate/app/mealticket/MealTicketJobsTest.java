@@ -55,6 +55,11 @@ public class MealTicketJobsTest extends WashTestBase {
         waitFor("the refusal", () -> dialogTexts().contains("未查询到该手机号的客户"));
         tapText(search, "知道了");
 
+        // the scanner closed by the system, with no result: nothing happens
+        tap(search, R.id.mts_scan_iv);
+        shadowOf(search).receiveResult(follow(search).getIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mts_empty_layout).getVisibility());
+
         tap(search, R.id.mts_scan_iv);
         scanCode(search, "");
         assertTrue(dialogTexts().contains("当前二维码不正确"));
