@@ -172,7 +172,10 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 // 通过io流的方式来压缩保存图片
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    fos.close();
+                    throw new IOException("compress failed");
+                }
                 fos.flush();
                 fos.close();
                 // The passed bitmap is recycled after writing, so callers must not draw it
@@ -181,8 +184,11 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return;
             }
             try {
                 // Adds a copy to MediaStore in addition to the file written above.
@@ -238,13 +244,15 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
     public Bitmap url2bitmap(String url) {
         Bitmap bitmap = null;
         URL imgUrl = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             imgUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+            conn = (HttpURLConnection) imgUrl.openConnection();
             // getContentLength already opens the connection, so the later connect() adds nothing.
             int length = conn.getContentLength();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             //创建一个Bitmap实例，通过调用此bitmap绘制所获得的图像
             // content length is -1 when unknown; fall back to the default buffer size
@@ -255,6 +263,16 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
