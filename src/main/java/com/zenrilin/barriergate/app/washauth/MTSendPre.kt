@@ -8,6 +8,6 @@ import com.talralor.znlock.library.base.RxPresenter
  */
 class MTSendPre(baseView:BaseView) : RxPresenter<BaseView>() {
     init {
-        attachView(null)
+        attachView(baseView)
     }
 }
