@@ -70,6 +70,8 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
     private lateinit var typePopup: WashTypePopup
     internal lateinit var typeDTO: WashTypeBean
     internal lateinit var ticketDTO: WATicketDTO
+    private var typeChosen = false
+    private var ticketCurrent = false
 
     override fun createPresenter(): WAAuthPre {
         return WAAuthPre(this)
@@ -83,6 +85,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
                     // ignored here.
                     3 -> {
                         typeDTO = baseEvents.content as WashTypeBean
+                        typeChosen = true
                         refreshChooseUI(typeDTO)
                     }
                 }
@@ -250,6 +253,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
     private fun refreshData(queryDTO: WAQueryDTO) {
         // authStatus 0 means the vehicle still needs authorising; tickets are only fetched then,
         // and only with a non-empty memberId, which must parse as a Long or toLong() throws.
+        ticketCurrent = false
         if (queryDTO.authStatus == 0) {
             val memberId = queryDTO.memberId
             if (!memberId.isNullOrEmpty()) {
@@ -262,6 +266,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
         findViewById<TextView>(R.id.waa_count_tv).visibility = View.GONE
         findViewById<RecyclerView>(R.id.waa_recycleview).visibility = View.GONE
         findViewById<TextView>(R.id.waa_choose_tv).text = "请选择"
+        typeChosen = false
     }
 
     override fun initView() {
@@ -291,7 +296,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
         // the auth button.
         findViewById<Button>(R.id.waa_card_btn).setOnClickListener {
             washType = 2
-            if (this::typeDTO.isInitialized) {
+            if (this::typeDTO.isInitialized && typeChosen) {
                 val memberId = queryDTO.memberId
                 val numberPlate = queryDTO.numberPlate
                 val vin = queryDTO.vin
@@ -337,7 +342,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
 
     private fun dealWithAuth(type: Int) {
         washType = type
-        if (this::typeDTO.isInitialized) {
+        if (this::typeDTO.isInitialized && typeChosen) {
             var info = ""
             // The parameter type is the wash type (1 authorise), while this.type is the vehicle
             // key kind (0 plate, 1 or 2 VIN, 4 either), so the dialog text depends on this.type.
@@ -467,7 +472,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
         findViewById<TextView>(R.id.waa_choose_tv).text = dto.authTypeName
         //根据showcoupon 判断要不要显示洗车卡
         if (dto.showCoupon == 1) {
-            if (this::ticketDTO.isInitialized && ticketDTO.count > 0) {
+            if (this::ticketDTO.isInitialized && ticketCurrent && ticketDTO.count > 0) {
                 showBtn(3)
                 findViewById<TextView>(R.id.waa_count_tv).visibility = View.VISIBLE
                 findViewById<RecyclerView>(R.id.waa_recycleview).visibility = View.VISIBLE
@@ -499,6 +504,7 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
         // Stored even when the list is empty, so refreshChooseUI can read count; text and list
         // change only for a non-empty list.
         ticketDTO = dto
+        ticketCurrent = true
         if (!dto.list.isNullOrEmpty()) {
             findViewById<TextView>(R.id.waa_count_tv).text = "该车辆已有" + dto.count + "张优惠券"
             adapter.setNewData(dto.list)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -112,6 +113,23 @@ public class WashAuthJobsTest extends WashTestBase {
                 && a.get("authStatus").getAsString().equals("1")).get(0);
         assertEquals("2", card.get("washType").getAsString());
         assertEquals(1, card.get("couponClaimId").getAsLong());
+    }
+
+    @Test
+    public void w2_rescannedCarNeedsItsOwnWashType() {
+        WAAuthAct auth = authFor(washAuth(), ZHANG_VIN);
+        tap(auth, R.id.waa_choose_tv);
+        tapIn(popup(), "普通洗车");
+        // the VIN scanner reads the car without a member
+        tap(auth, R.id.waa_scan_btn);
+        shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("vinResult", "LGBH52E05LY000003").putExtra("recogCode", 0));
+        waitFor("the other car", () -> "VIN码：LGBH52E05LY000003".equals(text(auth, R.id.waa_vin_tv)));
+        tap(auth, R.id.waa_auth_btn);
+        assertEquals("请选择洗车类型", lastToast());
+        tap(auth, R.id.waa_choose_tv);
+        tapIn(popup(), "普通洗车");
+        assertEquals(View.GONE, auth.findViewById(R.id.waa_card_btn).getVisibility());
     }
 
     @Test
