@@ -164,7 +164,7 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-
+                stopCamera();
             }
         });
     }
@@ -174,8 +174,10 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
      * changeFlash, so each setParameters also reapplies the current flash mode.
      */
     private void doAutoFocus() {
-        params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        mCamera.setParameters(params);
+        if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            mCamera.setParameters(params);
+        }
 
         mCamera.autoFocus(new Camera.AutoFocusCallback() {
             @Override
@@ -349,7 +351,8 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
         if (supportFlash) {
             openFlash = !openFlash;
             if (openFlash) {
-                params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                params.setFlashMode(params.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH)
+                        ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_ON);
             } else {
                 params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             }
@@ -369,13 +372,13 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                if (isPrepare) {
+                if (aBoolean && isPrepare) {
                     mCamera.takePicture(null, null, takePhotoListener);
                     // Cleared at once so a second tap before the picture arrives shows the
                     // repeat-click toast rather than calling takePicture again.
                     isPrepare = false;
                 } else {
-                    if (!isPrepare) {
+                    if (aBoolean) {
                         UIUtils.showToastShort("请勿重复点击拍照！");
                     } else {
                         //权限问题
@@ -445,6 +448,9 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
                 }
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                bos.flush();
+                bos.close();
+                bos = null;
                 if (type == -1) {
                     String encodeString = Util.bitmapToString(fe.getAbsolutePath());
                     mPresenter.getVinCode(encodeString);
@@ -455,6 +461,7 @@ public class CameraAct extends BaseActivity<CameraPresenter> implements CameraVi
                 filePath = fe.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
+                UIUtils.showToastShort("拍照失败，请重新拍照！");
             } finally {
                 try {
                     if (bos != null) {
