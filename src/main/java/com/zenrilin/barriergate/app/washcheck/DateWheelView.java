@@ -374,7 +374,10 @@ public class DateWheelView extends LinearLayout {
             public void onSelected(Context context, int position) {
                 // Items hold months 1..12 and Calendar.MONTH is 0-based. Example: item 3 sets
                 // Calendar.MONTH to 2.
+                int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, MIN_DAY);
                 selectedCalendar.set(Calendar.MONTH, monthItems[position].getValue() - 1);
+                selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
                 if (showConfig > SHOW_YEAR_MONTH) {
                     onMonthChanged();
@@ -404,9 +407,20 @@ public class DateWheelView extends LinearLayout {
         int selectedDay = selectedCalendar.get(Calendar.DAY_OF_MONTH);
         int selectedHour = selectedCalendar.get(Calendar.HOUR_OF_DAY);
         int selectedMinute = selectedCalendar.get(Calendar.MINUTE);
+        boolean inStartYear = isSameValue(selectedYear, startCalendar.get(Calendar.YEAR));
+        boolean inEndYear = isSameValue(selectedYear, endCalendar.get(Calendar.YEAR));
+        boolean inStartMonth = inStartYear && isSameValue(selectedMonth, startCalendar.get(Calendar.MONTH) + 1);
+        boolean inEndMonth = inEndYear && isSameValue(selectedMonth, endCalendar.get(Calendar.MONTH) + 1);
 
         int yearSelectedIndex = findSelectedIndexByValue(yearItems, selectedYear);
         yearWheelItemView.setSelectedIndex(yearSelectedIndex, false);
+
+        monthItems = updateItems(1, inStartYear ? startCalendar.get(Calendar.MONTH) + 1 : MIN_MONTH,
+                inEndYear ? endCalendar.get(Calendar.MONTH) + 1 : MAX_MONTH);
+        monthWheelItemView.setItems(monthItems);
+        dayItems = updateItems(2, inStartMonth ? startCalendar.get(Calendar.DAY_OF_MONTH) : MIN_DAY,
+                inEndMonth ? endCalendar.get(Calendar.DAY_OF_MONTH) : selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        dayWheelItemView.setItems(dayItems);
 
         int monthSelectedIndex = findSelectedIndexByValue(monthItems, selectedMonth);
         monthWheelItemView.setSelectedIndex(monthSelectedIndex, false);
@@ -478,7 +492,8 @@ public class DateWheelView extends LinearLayout {
         // getActualMaximum therefore returns, for example, 29 for February 2024.
         if (isSameValue(selectedYear, startYear) && isSameValue(selectedMonth, startMonth)) {
             finalStartDay = startDay;
-            finalEndDay = selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            finalEndDay = isSameValue(selectedYear, endYear) && isSameValue(selectedMonth, endMonth)
+                    ? endDay : selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         } else if (isSameValue(selectedYear, endYear) && isSameValue(selectedMonth, endMonth)) {
             finalStartDay = 1;
             finalEndDay = endDay;
