@@ -140,9 +140,11 @@ class WCListDropAdapter(private val mContext: Context,
         dateView.configShowUI(2)
         dateView.setCancelButton("取消", DateWheelView.OnClickCallBack { v, date ->
             FilterUrl.instance().setPosition(1)
-            // Once isDateChange is set it stays true, so every later cancel flips isDateSelect.
+            // A cancel after an unconfirmed wheel change flips isDateSelect back once; OK and
+            // cancel both clear isDateChange.
             if (isDateChange) {
                 isDateSelect = !isDateSelect
+                isDateChange = false
                 dateView.refreshTitle(isDateSelect)
             }
             onFilterDone(FilterUrl.instance().position, "", "", false)
@@ -150,6 +152,7 @@ class WCListDropAdapter(private val mContext: Context,
         })
         dateView.setOKButton("确定") { v, date ->
             FilterUrl.instance().setPosition(1)
+            isDateChange = false
             // In three-month mode the title argument is dateSign ("3month"). Otherwise it is the
             // picked date formatted by DateUtil.formatYMD.
             if (isDateSelect)

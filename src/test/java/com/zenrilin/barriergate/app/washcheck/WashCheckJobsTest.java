@@ -105,5 +105,12 @@ public class WashCheckJobsTest extends WashTestBase {
         pickRow(wheels, String.format("%02d日", day.get(Calendar.DAY_OF_MONTH)));
         tapText(records, "确定");
         waitFor("the next day", () -> "共0条洗车记录".equals(text(records, R.id.wcr_count_tv)));
+        // reopened and cancelled without touching the wheels: the next OK keeps that day
+        String next = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        tapText(records, next);
+        tapText(records, "取消");
+        tapText(records, next);
+        tapText(records, "确定");
+        assertTrue(texts(records.getWindow().getDecorView()).contains(next));
     }
 }
