@@ -155,6 +155,10 @@ class WCRecordAct : BaseActivity<WCRecordPre>(), WCRecordView, OnRefreshListener
         // is set; the page still resets to 1.
         if (storeId.isNotEmpty() && (specificDate.isNotEmpty() || dateSign.isNotEmpty()))
             mPresenter.getWashList(dateSign, specificDate, storeId, pageNum)
+        else {
+            mFilterContentView.finishRefresh()
+            adapter.setNewData(null)
+        }
     }
 
     override fun onLoadMoreRequested() {
