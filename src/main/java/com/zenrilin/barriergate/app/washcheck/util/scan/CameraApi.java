@@ -132,7 +132,7 @@ public class CameraApi {
      * 上传参数 返回json格式
      */
     protected RequestBody getJson(String json) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         L.i("上传参数:" + json);
         return requestBody;
     }
@@ -142,7 +142,7 @@ public class CameraApi {
      */
     protected RequestBody getJson() {
         //上传参数以json的格式
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), new JSONObject(mParams).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new JSONObject(mParams).toString());
         // The logged text matches the body because both are built from the same mParams.
         L.i("上传参数:" + new JSONObject(mParams).toString());
         return requestBody;
