@@ -56,7 +56,7 @@ public final class CameraManager {
                 height = findDesiredDimensionInRange(screenResolution.y, MIN_FRAME_HEIGHT, MAX_FRAME_HEIGHT);
             }
 
-            createFramingRect(UIUtils.dip2px(MIN_FRAME_WIDTH), UIUtils.dip2px(MIN_FRAME_HEIGHT), screenResolution);
+            createFramingRect(width, height, screenResolution);
         }
         return framingRect;
     }
