@@ -152,6 +152,26 @@ public class WorkorderJobsTest extends InsureTestBase {
     }
 
     @Test
+    public void i9_photoAddedFromDetailReplacesNoPhotoText() {
+        server.find("insureWorkOrders", "id", "1").addProperty("orderImg", "");
+        ListAct list = orderList();
+        tapText(list, "WO20251215001");
+        DetailAct detail = (DetailAct) follow(list);
+        waitFor("no photos", () -> shown(detail, R.id.pic_none));
+        tap(detail, R.id.modify);
+        AddAct form = (AddAct) follow(detail);
+        tapPhotoTile(form, 0);
+        choosePhoto(form, picture("front.jpg", 0xCC3333));
+        waitFor("the photo", () -> photoTiles(form) == 2);
+        tap(form, R.id.commit);
+        waitFor("the order saved", form::isFinishing);
+        returnTo(form, detail);
+        waitFor("the photo row", () -> shown(detail, R.id.photo_layout));
+        assertFalse(shown(detail, R.id.pic_none));
+        assertFalse(shown(detail, R.id.detail_photo_2));
+    }
+
+    @Test
     public void i10_ordersByStatus() {
         ListAct list = orderList();
         List<String> all = rows(list, R.id.list_recycleview);

@@ -132,13 +132,13 @@ public class BusinessCollectionDetailActivity extends BaseActivity<BusinessColle
 
     @OnClick(R.id.detail_photo_2)
     public void showPhoto2() {
-        if (detailDTO.getServiceOrderPhoto() != null)
+        if (detailDTO.getServiceOrderPhoto() != null && photos.length > 1)
             IntentUtil.gotoBusinessCollectionPhoto(this, photos, 1);
     }
 
     @OnClick(R.id.detail_photo_3)
     public void showPhoto3() {
-        if (detailDTO.getServiceOrderPhoto() != null)
+        if (detailDTO.getServiceOrderPhoto() != null && photos.length > 2)
             IntentUtil.gotoBusinessCollectionPhoto(this, photos, 2);
     }
 

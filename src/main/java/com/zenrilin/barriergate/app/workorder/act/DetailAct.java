@@ -178,7 +178,12 @@ public class DetailAct extends BaseActivity<DetailPre> implements DetailView, St
         if(detailDTO.getOrderImg()!=null && detailDTO.getOrderImg().length()>0) {
             photos = detailDTO.getOrderImg().split(",");
             this.photoLayout.setVisibility(View.VISIBLE);
+            picLine.setVisibility(View.GONE);
+            noPicTV.setVisibility(View.GONE);
             int photosSize = photos.length;
+            detailPhoto1.setVisibility(photosSize >= 1 ? View.VISIBLE : View.INVISIBLE);
+            detailPhoto2.setVisibility(photosSize >= 2 ? View.VISIBLE : View.INVISIBLE);
+            detailPhoto3.setVisibility(photosSize >= 3 ? View.VISIBLE : View.INVISIBLE);
             // Only three image views exist; they are filled in URL order as far as the list
             // reaches.
             if (photosSize >= 1)
