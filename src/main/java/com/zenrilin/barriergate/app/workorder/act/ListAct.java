@@ -163,6 +163,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,
                     // Drops the old tab's orders before reloading, so they never show under the
                     // new filter.
                     orderAdapter.getData().clear();
+                    orderAdapter.notifyDataSetChanged();
                     onRefresh(refreshLayout);
                 }
             }
@@ -228,6 +229,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,
 
     @Override
     public void onOrderListFail() {
+        refreshLayout.finishRefresh();
         hideLoading();
         // Reports an empty result for the current page, then shows the error view with this
         // activity as its retry listener (againLoad).
