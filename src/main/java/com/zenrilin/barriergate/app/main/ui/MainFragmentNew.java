@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.baiiu.filter.util.CommonUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.talralor.znlock.library.api.Api;
 import com.talralor.znlock.library.base.ActivityCollector;
 import com.talralor.znlock.library.base.BaseRcAdapter;
 import com.talralor.znlock.library.utils.CacheUtils;
@@ -148,12 +149,12 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
         builder.setContentView(text);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int text1) {
+            public void onClick(DialogInterface dialog, int which) {
 
-                // An empty entry leaves the stored "zenrilin_host" value as it was. Only non-empty
+                // An empty entry leaves the stored host value as it was. Only non-empty
                 // text overwrites it.
                 if (!TextUtils.isEmpty(text.getText().toString())) {
-                    CacheUtils.getInstance().put("zenrilin_host", text.getText().toString());
+                    CacheUtils.getInstance().put(Api.HOST_KEY, text.getText().toString());
                     BaseAppModel.reset();
                 }
                 dialog.dismiss();
@@ -176,7 +177,7 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
         builder.setMessage(msg);
         builder.setPositiveButton("注册", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int text) {
+            public void onClick(DialogInterface dialog, int which) {
                 mPresenter.register(UserUtil.getDeviceId());
                 dialog.dismiss();
             }
@@ -212,62 +213,61 @@ public class MainFragmentNew extends BaseHeaderFragment<MainPresenter> implement
         MainTabDTO entranceList = new MainTabDTO("1", "开出门条", R.mipmap.main_tab_1_1, R.mipmap.main_tab_2_1, R.mipmap.main_tab_3_1);
         MainTabDTO liftList = new MainTabDTO("2", "道闸抬杆", R.mipmap.main_tab_1_2, R.mipmap.main_tab_2_2, R.mipmap.main_tab_3_2);
         MainTabDTO depositSearch = new MainTabDTO("3", "新车定金", R.mipmap.main_tab_1_3, R.mipmap.main_tab_2_3, R.mipmap.main_tab_3_3);
-        MainTabDTO orderList = new MainTabDTO("4", "卡券核销", R.mipmap.main_tab_1_4, R.mipmap.main_tab_2_4, R.mipmap.main_tab_3_4);
-        MainTabDTO agendList = new MainTabDTO("5", "现场工单", R.mipmap.main_tab_1_5, R.mipmap.main_tab_2_5, R.mipmap.main_tab_3_5);
-        MainTabDTO reception = new MainTabDTO("6", "预约套餐", R.mipmap.main_tab_1_6, R.mipmap.main_tab_2_6, R.mipmap.main_tab_3_6);
-        MainTabDTO customer = new MainTabDTO("7", "待接车辆", R.mipmap.main_tab_1_7, R.mipmap.main_tab_2_7, R.mipmap.main_tab_3_7);
+        MainTabDTO cardCancel = new MainTabDTO("4", "卡券核销", R.mipmap.main_tab_1_4, R.mipmap.main_tab_2_4, R.mipmap.main_tab_3_4);
+        MainTabDTO orderList = new MainTabDTO("5", "现场工单", R.mipmap.main_tab_1_5, R.mipmap.main_tab_2_5, R.mipmap.main_tab_3_5);
+        MainTabDTO bookPackage = new MainTabDTO("6", "预约套餐", R.mipmap.main_tab_1_6, R.mipmap.main_tab_2_6, R.mipmap.main_tab_3_6);
+        MainTabDTO receptionList = new MainTabDTO("7", "待接车辆", R.mipmap.main_tab_1_7, R.mipmap.main_tab_2_7, R.mipmap.main_tab_3_7);
         MainTabDTO workorder = new MainTabDTO("8", "我的工单", R.mipmap.main_tab_1_8, R.mipmap.main_tab_2_8, R.mipmap.main_tab_3_8);
-        MainTabDTO assess = new MainTabDTO("9", "潜客管理", R.mipmap.main_tab_1_9, R.mipmap.main_tab_2_9, R.mipmap.main_tab_3_9);
-        MainTabDTO assessCar = new MainTabDTO("10", "车辆评估", R.mipmap.main_tab_1_10, R.mipmap.main_tab_2_10, R.mipmap.main_tab_3_10);
-        MainTabDTO assessIn = new MainTabDTO("11", "保费评估", R.mipmap.main_tab_1_11, R.mipmap.main_tab_2_11, R.mipmap.main_tab_3_11);
+        MainTabDTO customerList = new MainTabDTO("9", "潜客管理", R.mipmap.main_tab_1_9, R.mipmap.main_tab_2_9, R.mipmap.main_tab_3_9);
+        MainTabDTO assessList = new MainTabDTO("10", "车辆评估", R.mipmap.main_tab_1_10, R.mipmap.main_tab_2_10, R.mipmap.main_tab_3_10);
+        MainTabDTO insurance = new MainTabDTO("11", "保费评估", R.mipmap.main_tab_1_11, R.mipmap.main_tab_2_11, R.mipmap.main_tab_3_11);
         // Ids "12" and "14" share the same icon set, as do "3" and "27", and "11" and "29".
         MainTabDTO washAuthMgr = new MainTabDTO("12", "洗车管理", R.mipmap.main_tab_1_14, R.mipmap.main_tab_2_14, R.mipmap.main_tab_3_14);
-        MainTabDTO deposit = new MainTabDTO("13", "发放餐券", R.mipmap.main_tab_1_13, R.mipmap.main_tab_2_13, R.mipmap.main_tab_3_13);
-        MainTabDTO mainTabDTO14 = new MainTabDTO("14", "洗车授权", R.mipmap.main_tab_1_14, R.mipmap.main_tab_2_14, R.mipmap.main_tab_3_14);
-        MainTabDTO mainTabDTO15 = new MainTabDTO("15", "洗车核销", R.mipmap.main_tab_1_15, R.mipmap.main_tab_2_15, R.mipmap.main_tab_3_15);
-        MainTabDTO mainTabDTO16 = new MainTabDTO("16", "识别出场", R.mipmap.main_tab_1_16, R.mipmap.main_tab_2_16, R.mipmap.main_tab_3_16);
-        // The ids jump from "16" to "19", and from here on the variable numbers no longer equal
-        // the ids. Matching uses only the id string, so the variable names carry no meaning.
-        MainTabDTO mainTabDTO17 = new MainTabDTO("19", "入场预约验车识别", R.mipmap.main_tab_1_19, R.mipmap.main_tab_2_19, R.mipmap.main_tab_3_19);
-        MainTabDTO mainTabDTO18 = new MainTabDTO("20", "出场预约验车识别", R.mipmap.main_tab_1_20, R.mipmap.main_tab_2_20, R.mipmap.main_tab_3_20);
-        MainTabDTO mainTabDTO19 = new MainTabDTO("21", "店内验车预约审批单", R.mipmap.main_tab_1_21, R.mipmap.main_tab_2_21, R.mipmap.main_tab_3_21);
-        MainTabDTO mainTabDTO20 = new MainTabDTO("22", "验车中心预约审批单", R.mipmap.main_tab_1_22, R.mipmap.main_tab_2_22, R.mipmap.main_tab_3_22);
-        MainTabDTO mainTabDTO21 = new MainTabDTO("23", "商品商城", R.mipmap.main_tab_1_23, R.mipmap.main_tab_2_23, R.mipmap.main_tab_3_23);
-        MainTabDTO mainTabDTO22 = new MainTabDTO("24", "识别进场", R.mipmap.main_tab_1_24, R.mipmap.main_tab_2_24, R.mipmap.main_tab_3_24);
-        MainTabDTO mainTabDTO23 = new MainTabDTO("25", "业务收款", R.mipmap.main_tab_1_25, R.mipmap.main_tab_2_25, R.mipmap.main_tab_3_25);
-        MainTabDTO mainTabDTO24 = new MainTabDTO("26", "确认出门条", R.mipmap.main_tab_1_26, R.mipmap.main_tab_2_26, R.mipmap.main_tab_3_26);
-        MainTabDTO mainTabDTO25 = new MainTabDTO("27", "新车定金", R.mipmap.main_tab_1_3, R.mipmap.main_tab_2_3, R.mipmap.main_tab_3_3);
-        MainTabDTO mainTabDTO26 = new MainTabDTO("28", "售后工单", R.mipmap.main_tab_1_28, R.mipmap.main_tab_2_28, R.mipmap.main_tab_3_28);
-        MainTabDTO mainTabDTO27 = new MainTabDTO("29", "保险保费", R.mipmap.main_tab_1_11, R.mipmap.main_tab_2_11, R.mipmap.main_tab_3_11);
-        MainTabDTO mainTabDTO28 = new MainTabDTO("30", "精品销售", R.mipmap.main_tab_1_30, R.mipmap.main_tab_2_30, R.mipmap.main_tab_3_30);
+        MainTabDTO mealTicket = new MainTabDTO("13", "发放餐券", R.mipmap.main_tab_1_13, R.mipmap.main_tab_2_13, R.mipmap.main_tab_3_13);
+        MainTabDTO washAuth = new MainTabDTO("14", "洗车授权", R.mipmap.main_tab_1_14, R.mipmap.main_tab_2_14, R.mipmap.main_tab_3_14);
+        MainTabDTO washCheck = new MainTabDTO("15", "洗车核销", R.mipmap.main_tab_1_15, R.mipmap.main_tab_2_15, R.mipmap.main_tab_3_15);
+        MainTabDTO barrierCheck = new MainTabDTO("16", "识别出场", R.mipmap.main_tab_1_16, R.mipmap.main_tab_2_16, R.mipmap.main_tab_3_16);
+        // The ids jump from "16" to "19". Matching uses only the id string.
+        MainTabDTO bookIdIn = new MainTabDTO("19", "入场预约验车识别", R.mipmap.main_tab_1_19, R.mipmap.main_tab_2_19, R.mipmap.main_tab_3_19);
+        MainTabDTO bookIdOut = new MainTabDTO("20", "出场预约验车识别", R.mipmap.main_tab_1_20, R.mipmap.main_tab_2_20, R.mipmap.main_tab_3_20);
+        MainTabDTO approveCar = new MainTabDTO("21", "店内验车预约审批单", R.mipmap.main_tab_1_21, R.mipmap.main_tab_2_21, R.mipmap.main_tab_3_21);
+        MainTabDTO approveCarCenter = new MainTabDTO("22", "验车中心预约审批单", R.mipmap.main_tab_1_22, R.mipmap.main_tab_2_22, R.mipmap.main_tab_3_22);
+        MainTabDTO shoppingMall = new MainTabDTO("23", "商品商城", R.mipmap.main_tab_1_23, R.mipmap.main_tab_2_23, R.mipmap.main_tab_3_23);
+        MainTabDTO identifyApproach = new MainTabDTO("24", "识别进场", R.mipmap.main_tab_1_24, R.mipmap.main_tab_2_24, R.mipmap.main_tab_3_24);
+        MainTabDTO businessCollection = new MainTabDTO("25", "业务收款", R.mipmap.main_tab_1_25, R.mipmap.main_tab_2_25, R.mipmap.main_tab_3_25);
+        MainTabDTO confirmEntrance = new MainTabDTO("26", "确认出门条", R.mipmap.main_tab_1_26, R.mipmap.main_tab_2_26, R.mipmap.main_tab_3_26);
+        MainTabDTO newCarDeposit = new MainTabDTO("27", "新车定金", R.mipmap.main_tab_1_3, R.mipmap.main_tab_2_3, R.mipmap.main_tab_3_3);
+        MainTabDTO afterSalesWorkOrder = new MainTabDTO("28", "售后工单", R.mipmap.main_tab_1_28, R.mipmap.main_tab_2_28, R.mipmap.main_tab_3_28);
+        MainTabDTO insurancePremium = new MainTabDTO("29", "保险保费", R.mipmap.main_tab_1_11, R.mipmap.main_tab_2_11, R.mipmap.main_tab_3_11);
+        MainTabDTO boutiqueSales = new MainTabDTO("30", "精品销售", R.mipmap.main_tab_1_30, R.mipmap.main_tab_2_30, R.mipmap.main_tab_3_30);
         mainTabNativeDTOS.add(entranceList);
         mainTabNativeDTOS.add(liftList);
         mainTabNativeDTOS.add(depositSearch);
+        mainTabNativeDTOS.add(cardCancel);
         mainTabNativeDTOS.add(orderList);
-        mainTabNativeDTOS.add(agendList);
-        mainTabNativeDTOS.add(reception);
-        mainTabNativeDTOS.add(customer);
+        mainTabNativeDTOS.add(bookPackage);
+        mainTabNativeDTOS.add(receptionList);
         mainTabNativeDTOS.add(workorder);
-        mainTabNativeDTOS.add(assess);
-        mainTabNativeDTOS.add(assessCar);
-        mainTabNativeDTOS.add(assessIn);
+        mainTabNativeDTOS.add(customerList);
+        mainTabNativeDTOS.add(assessList);
+        mainTabNativeDTOS.add(insurance);
         mainTabNativeDTOS.add(washAuthMgr);
-        mainTabNativeDTOS.add(deposit);
-        mainTabNativeDTOS.add(mainTabDTO14);
-        mainTabNativeDTOS.add(mainTabDTO15);
-        mainTabNativeDTOS.add(mainTabDTO16);
-        mainTabNativeDTOS.add(mainTabDTO17);
-        mainTabNativeDTOS.add(mainTabDTO18);
-        mainTabNativeDTOS.add(mainTabDTO19);
-        mainTabNativeDTOS.add(mainTabDTO20);
-        mainTabNativeDTOS.add(mainTabDTO21);
-        mainTabNativeDTOS.add(mainTabDTO22);
-        mainTabNativeDTOS.add(mainTabDTO23);
-        mainTabNativeDTOS.add(mainTabDTO24);
-        mainTabNativeDTOS.add(mainTabDTO25);
-        mainTabNativeDTOS.add(mainTabDTO26);
-        mainTabNativeDTOS.add(mainTabDTO27);
-        mainTabNativeDTOS.add(mainTabDTO28);
+        mainTabNativeDTOS.add(mealTicket);
+        mainTabNativeDTOS.add(washAuth);
+        mainTabNativeDTOS.add(washCheck);
+        mainTabNativeDTOS.add(barrierCheck);
+        mainTabNativeDTOS.add(bookIdIn);
+        mainTabNativeDTOS.add(bookIdOut);
+        mainTabNativeDTOS.add(approveCar);
+        mainTabNativeDTOS.add(approveCarCenter);
+        mainTabNativeDTOS.add(shoppingMall);
+        mainTabNativeDTOS.add(identifyApproach);
+        mainTabNativeDTOS.add(businessCollection);
+        mainTabNativeDTOS.add(confirmEntrance);
+        mainTabNativeDTOS.add(newCarDeposit);
+        mainTabNativeDTOS.add(afterSalesWorkOrder);
+        mainTabNativeDTOS.add(insurancePremium);
+        mainTabNativeDTOS.add(boutiqueSales);
         refreshView();
     }
 
