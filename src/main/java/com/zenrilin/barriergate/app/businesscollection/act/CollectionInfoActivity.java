@@ -79,7 +79,7 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
      * Polls the order status on a background Timer thread: the first call runs at once (DELAY 0
      * ms), then every PERIOD (3000 ms), until payment completes or the activity is destroyed.
      */
-    private void timeLoop2() {
+    private void timeLoop() {
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -122,7 +122,7 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
         super.setExitApp(false);
         collectionInfoDTO = (CollectionInfoDTO) getIntent().getSerializableExtra("collection_info_dto");
         if (collectionInfoDTO != null) {
-            timeLoop2();
+            timeLoop();
         }
         // The loading indicator is hidden by the handler once the image thread reports back, or at
         // once below when there is no DTO.

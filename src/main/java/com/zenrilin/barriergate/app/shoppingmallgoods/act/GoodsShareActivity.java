@@ -91,17 +91,17 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
                         // pages/mall/mall_detail?id=12.
                         String host = CacheUtils.getInstance().getString(WxShareUtils.MINI_QR_HOST_KEY);
                         host = TextUtils.isEmpty(host) ? "https://api.shop.example/" : host;
-                        String nerl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() + "&width=200";
+                        String qrUrl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() + "&width=200";
                         miniUrl = "pages/mall/mall_detail?id=" + dto.getGoodsId() ;
                         // With a service network id above 0, the scene becomes
                         // goodsId_networkId_userId. For goods 12, network 5 and user 7, the scene
                         // is 12_5_7 and the page adds serviceNetworkId=5&pid=7.
                         if(user!=null && user.getServiceNetwork()!=null && user.getServiceNetwork().getId()>0){
-                            nerl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() +"_"+user.getServiceNetwork().getId()+"_"+user.getId()+ "&width=200";
+                            qrUrl = host + "wechatauthapi/miniwechat/getminiqrQr?page=pages/mall/mall_detail&scene=" + dto.getGoodsId() +"_"+user.getServiceNetwork().getId()+"_"+user.getId()+ "&width=200";
                             miniUrl = "pages/mall/mall_detail?id=" + dto.getGoodsId()  + "&serviceNetworkId=" + user.getServiceNetwork().getId()+"&pid="+user.getId();
                         }
                         GlideUtil.showImage(GoodsShareActivity.this, 1,
-                                nerl,
+                                qrUrl,
                                 ivQrCode);
                         break;
                 }
