@@ -56,7 +56,7 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenter> impl
      * 1 means male and 2 means female, and this is the value sent as customerSex. It starts at 1,
      * so submitting without touching either toggle sends male.
      */
-    private int sexual = 1;
+    private int sexual = AddCustomerDTO.SEX_MALE;
     private AddCustomerDTO addCustomerDTO;
 
     @Override
@@ -135,7 +135,7 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenter> impl
             femaleIV.setImageResource(R.mipmap.radio_sex_female_n);
             femaleLL.setBackgroundResource(R.drawable.rect_eeee_stroke_cor5);
 
-            sexual = 1;
+            sexual = AddCustomerDTO.SEX_MALE;
         } else {
             femaleTV.setTextColor(getResources().getColor(R.color.color_ffffff));
             femaleIV.setImageResource(R.mipmap.radio_sex_female_s);
@@ -143,7 +143,7 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenter> impl
             maleTV.setTextColor(getResources().getColor(R.color.color_999999));
             maleIV.setImageResource(R.mipmap.radio_sex_male_n);
             maleLL.setBackgroundResource(R.drawable.rect_eeee_stroke_cor5);
-            sexual = 2;
+            sexual = AddCustomerDTO.SEX_FEMALE;
         }
     }
 

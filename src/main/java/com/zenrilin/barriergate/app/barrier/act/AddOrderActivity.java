@@ -194,7 +194,7 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
 
                 // A stored flag of 0 is sent as 2, the same value the car_no button sets.
                 if (orderDTO.getSellCarFlag() == 0){
-                    addorderDTO.sellCarFlag = 2;
+                    addorderDTO.sellCarFlag = AddOrderDTO.BUY_CAR_NO;
                 } else {
                     addorderDTO.sellCarFlag = orderDTO.getSellCarFlag();
                 }
@@ -237,9 +237,9 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
             // Only modify restores the stored flag, with 1 shown as yes and anything else as no.
             // Dispatch always starts at no.
             if (type == ORDER_TYPE_MODIFY){
-                if (orderDTO.getSellCarFlag() == 2){
+                if (orderDTO.getSellCarFlag() == AddOrderDTO.BUY_CAR_NO){
                     carRG.check(R.id.car_no);
-                }else if (orderDTO.getSellCarFlag() == 1){
+                }else if (orderDTO.getSellCarFlag() == AddOrderDTO.BUY_CAR_YES){
                     carRG.check(R.id.car_yes);
                 }else {
                     carRG.check(R.id.car_no);
@@ -261,9 +261,9 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.car_yes){
-                    addorderDTO.sellCarFlag = 1;
+                    addorderDTO.sellCarFlag = AddOrderDTO.BUY_CAR_YES;
                 }else if (checkedId == R.id.car_no){
-                    addorderDTO.sellCarFlag = 2;
+                    addorderDTO.sellCarFlag = AddOrderDTO.BUY_CAR_NO;
                 }
             }
         });

@@ -120,7 +120,7 @@ public class AssessListActivity extends BaseActivity<AssessListPresenter> implem
                     AssessListActivity.this.finish();
                 } else if (viewId == 10) {
                     if (headerView.isRightImgShown())
-                        IntentUtil.gotoWorksheet(AssessListActivity.this, 1);
+                        IntentUtil.gotoWorksheet(AssessListActivity.this, WorksheetListActivity.TYPE_ASSESS);
                 }
             }
         });

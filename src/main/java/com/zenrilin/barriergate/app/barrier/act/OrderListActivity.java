@@ -127,7 +127,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
                     finish();
                 } else if (id == 10) {
                     if (headerView.isRightImgShown()) {
-                        IntentUtil.gotoWorksheet(OrderListActivity.this, 0);
+                        IntentUtil.gotoWorksheet(OrderListActivity.this, WorksheetListActivity.TYPE_ORDER);
                     }
                 }
             }
@@ -303,6 +303,6 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The detail screen is opened with the row's car entrance id and mode 1.
-        IntentUtil.gotoRoutDetail(((OrderDTO.ListBean) adapter.getData().get(position)).getCarEntranceId(), 1, this);
+        IntentUtil.gotoRoutDetail(((OrderDTO.ListBean) adapter.getData().get(position)).getCarEntranceId(), RouteDetailActivity.ROUTE_TYPE_ORDER, this);
     }
 }

@@ -211,13 +211,13 @@ public class ReceptionListActivity extends BaseActivity<ReceptionListPresenter> 
             helper.setText(R.id.middle_right, item.getEntranceStatus());
             // Status 2 shows only the 修改派单 button with the yes icon. Status 1 shows 派单 and the
             // ignore button with the no icon.
-            if (item.getReceptionStatus() == 2) {
+            if (item.getReceptionStatus() == ReceptionDTO.RECEPTION_YES) {
                 helper.setVisible(R.id.item_bottom_right_1, false);
                 helper.setVisible(R.id.item_bottom_right_2, true);
                 helper.setVisible(R.id.item_bottom_middle, false);
                 helper.setText(R.id.item_bottom_right_2, "修改派单");
                 helper.setImageResource(R.id.item_image_right, R.mipmap.item_reception_yes);
-            } else if (item.getReceptionStatus() == 1) {
+            } else if (item.getReceptionStatus() == ReceptionDTO.RECEPTION_NO) {
                 helper.setVisible(R.id.item_bottom_right_1, true);
                 helper.setVisible(R.id.item_bottom_right_2, false);
                 helper.setVisible(R.id.item_bottom_middle, true);
@@ -227,7 +227,7 @@ public class ReceptionListActivity extends BaseActivity<ReceptionListPresenter> 
             helper.getView(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentUtil.gotoRoutDetail(item.getId(),0, ReceptionListActivity.this);
+                    IntentUtil.gotoRoutDetail(item.getId(),RouteDetailActivity.ROUTE_TYPE_RECEPTION, ReceptionListActivity.this);
                 }
             });
             helper.getView(R.id.item_bottom_middle).setOnClickListener(new View.OnClickListener() {

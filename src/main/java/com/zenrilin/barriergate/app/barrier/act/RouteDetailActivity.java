@@ -151,14 +151,14 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
             carCall.setVisibility(View.VISIBLE);
             carCall.setText("接待人：" + assessDTO.getDisposeUserName());
             //推荐指数
-            if (assessDTO.getRecommendFlag() == 1) {
+            if (assessDTO.getRecommendFlag() == RouteAssessDTO.RECOMMEND_YES) {
                 // This branch only ever shows imgRight, so when the flag is not 1 it keeps its
                 // layout visibility.
                 imgRight.setVisibility(View.VISIBLE);
                 imgRight.setImageResource(R.mipmap.worksheet_recommend_icon);
             }
             // Only assess status 1 offers the bottom button 评估, with 忽略 (left) in the row above.
-            if (assessDTO.getAssessStatus() == 1) {
+            if (assessDTO.getAssessStatus() == RouteAssessDTO.ASSESS_NO) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.VISIBLE);
                 buttonRight.setVisibility(View.GONE);

@@ -342,7 +342,7 @@ public class WorksheetListActivity extends BaseActivity<WorksheetListPresenter> 
                     if (mType == TYPE_ORDER) {
                         IntentUtil.gotoAddWorksheet(WorksheetListActivity.this, item.getNumberPlate(), item.getId(), false);
                     } else if (mType == TYPE_ASSESS) {
-                        IntentUtil.gotoRoutDetail(item.getCarEntranceId(), 2, WorksheetListActivity.this);
+                        IntentUtil.gotoRoutDetail(item.getCarEntranceId(), RouteDetailActivity.ROUTE_TYPE_ASSESS, WorksheetListActivity.this);
                     }
 
                 }

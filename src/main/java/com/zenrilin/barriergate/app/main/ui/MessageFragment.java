@@ -41,6 +41,7 @@ import com.zenrilin.barriergate.app.confirmentrance.dto.ConfirmEntranceDTO;
 import com.zenrilin.barriergate.app.deposit.dto.DepositDetailDTO;
 import com.zenrilin.barriergate.app.main.MessageTab;
 import com.zenrilin.barriergate.app.workorder.dto.DetailDTO;
+import com.zenrilin.barriergate.app.barrier.act.RouteDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,13 +195,13 @@ public class MessageFragment extends BaseHeaderFragment<MessageListPresenter> im
                 IntentUtil.gotoMessageDetail(new MessageDTO(), getActivity());
                 break;
             case 3:
-                IntentUtil.gotoRoutDetail(info.getOpenObjId(),0,getActivity());
+                IntentUtil.gotoRoutDetail(info.getOpenObjId(),RouteDetailActivity.ROUTE_TYPE_RECEPTION,getActivity());
                 break;
             case 4:
-                IntentUtil.gotoRoutDetail(info.getOpenObjId(),3,getActivity());
+                IntentUtil.gotoRoutDetail(info.getOpenObjId(),RouteDetailActivity.ROUTE_TYPE_ORDER_MSG,getActivity());
                 break;
             case 6:
-                IntentUtil.gotoRoutDetail(info.getOpenObjId(),2,getActivity());
+                IntentUtil.gotoRoutDetail(info.getOpenObjId(),RouteDetailActivity.ROUTE_TYPE_ASSESS,getActivity());
                 break;
             case 7://工单消息
                 DetailDTO workOrderDTO = new DetailDTO();
