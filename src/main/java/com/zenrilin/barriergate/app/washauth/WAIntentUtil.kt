@@ -9,8 +9,7 @@ import android.os.Build
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import com.talralor.znlock.library.utils.UIUtils
-import com.zenrilin.barriergate.app.washcheck.CameraAct as CameraAct3
-import com.zenrilin.barriergate.app.washcheck.CameraAct as CameraAct4
+import com.zenrilin.barriergate.app.washcheck.CameraAct
 
 class WAIntentUtil {
 
@@ -31,7 +30,7 @@ class WAIntentUtil {
 
 
         /**
-         * True on API 14 and above, which selects CameraAct3 over CameraAct4.
+         * True on API 14 and above; both branches start CameraAct.
          */
         @JvmStatic
         fun SupportAndroidVersion(): Boolean {
@@ -53,12 +52,12 @@ class WAIntentUtil {
                 .subscribe { b ->
                     if (b!!) {
                         if (SupportAndroidVersion()) {
-                            intent.putExtra(CameraAct3.INTENT_TAG, type)
-                            intent.setClass(context, CameraAct3::class.java)
+                            intent.putExtra(CameraAct.INTENT_TAG, type)
+                            intent.setClass(context, CameraAct::class.java)
                             context.startActivityForResult(intent, 1)
                         } else {
-                            intent.putExtra(CameraAct4.INTENT_TAG, type)
-                            intent.setClass(context, CameraAct4::class.java)
+                            intent.putExtra(CameraAct.INTENT_TAG, type)
+                            intent.setClass(context, CameraAct::class.java)
                             context.startActivityForResult(intent, 1)
                         }
                     } else {
@@ -79,12 +78,12 @@ class WAIntentUtil {
                 .subscribe { b ->
                     if (b!!) {
                         if (SupportAndroidVersion()) {
-                            intent.putExtra(CameraAct3.INTENT_TAG, type)
-                            intent.setClass(context, CameraAct3::class.java)
+                            intent.putExtra(CameraAct.INTENT_TAG, type)
+                            intent.setClass(context, CameraAct::class.java)
                             context.startActivityForResult(intent, 9)
                         } else {
-                            intent.putExtra(CameraAct4.INTENT_TAG, type)
-                            intent.setClass(context, CameraAct4::class.java)
+                            intent.putExtra(CameraAct.INTENT_TAG, type)
+                            intent.setClass(context, CameraAct::class.java)
                             context.startActivityForResult(intent, 9)
                         }
                     } else {
