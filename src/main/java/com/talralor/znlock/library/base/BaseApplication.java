@@ -59,7 +59,7 @@ public class BaseApplication extends Application {
     }
 
     public static BaseApplication getApplication() {
-        return (BaseApplication) app;
+        return app;
     }
 
     /**

@@ -74,7 +74,7 @@ public class SpUtils {
         // The getter must match the type the key was written with, or SharedPreferences throws
         // ClassCastException.
         if (obj instanceof Integer) {
-            int value = (int) sharedPreferences.getInt(key, 0);
+            int value = sharedPreferences.getInt(key, 0);
             return (T) (Integer) value;
 
         } else if (obj instanceof String) {

@@ -235,7 +235,7 @@ class WAMainAct : BaseActivity<WAMainPre>(), WAMainView {
             code?.run {
                 if ((code as String).isNotEmpty()) {
                     type = 4
-                    mPresenter.queryCode(code as String, type)
+                    mPresenter.queryCode(code, type)
                 }
             }
         } else if (data != null && requestCode == VIN_RECOG_CODE) {
