@@ -11,6 +11,7 @@ import com.talralor.znlock.library.base.BaseView;
 import com.talralor.znlock.library.base.RxObserver;
 import com.talralor.znlock.library.base.RxPresenter;
 import com.talralor.znlock.library.utils.L;
+import com.zenrilin.barriergate.app.barrier.act.RouteDetailActivity;
 import com.zenrilin.barriergate.app.barriercheck.BCModel;
 import com.zenrilin.barriergate.app.barriercheck.VerifyDTO;
 import com.zenrilin.barriergate.app.base.jpush.JPushInfo;
@@ -108,13 +109,13 @@ public class MainPresenter extends RxPresenter<MainView> {
                 IntentUtil.gotoDepositDetail(activity, depositDetailDTO);
                 break;
             case "3":
-                IntentUtil.gotoRoutDetail(Long.parseLong(id), 0, activity);
+                IntentUtil.gotoRoutDetail(Long.parseLong(id), RouteDetailActivity.ROUTE_TYPE_RECEPTION, activity);
                 break;
             case "4":
-                IntentUtil.gotoRoutDetail(Long.parseLong(id), 3, activity);
+                IntentUtil.gotoRoutDetail(Long.parseLong(id), RouteDetailActivity.ROUTE_TYPE_ORDER_MSG, activity);
                 break;
             case "6":
-                IntentUtil.gotoRoutDetail(Long.parseLong(id), 2, activity);
+                IntentUtil.gotoRoutDetail(Long.parseLong(id), RouteDetailActivity.ROUTE_TYPE_ASSESS, activity);
                 break;
             case "7"://工单
                 DetailDTO workOrderDTO = new DetailDTO();

@@ -51,7 +51,7 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
      * 1 means male and 2 means female, the same codes that getCustomerSex returns. The value is
      * sent as the string "1" or "2". It defaults to male.
      */
-    private int sexual = 1;
+    private int sexual = AddCustomerDTO.SEX_MALE;
     private AddCustomerDTO addCustomerDTO;
 
     @Override
@@ -144,7 +144,7 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
             femaleTV.setTextColor(getResources().getColor(R.color.color_999999));
             femaleIV.setImageResource(R.mipmap.radio_sex_female_n);
             femaleLL.setBackgroundResource(R.drawable.rect_eeee_stroke_cor5);
-            sexual = 1;
+            sexual = AddCustomerDTO.SEX_MALE;
         } else {
             femaleTV.setTextColor(getResources().getColor(R.color.color_ffffff));
             femaleIV.setImageResource(R.mipmap.radio_sex_female_s);
@@ -152,7 +152,7 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
             maleTV.setTextColor(getResources().getColor(R.color.color_999999));
             maleIV.setImageResource(R.mipmap.radio_sex_male_n);
             maleLL.setBackgroundResource(R.drawable.rect_eeee_stroke_cor5);
-            sexual = 2;
+            sexual = AddCustomerDTO.SEX_FEMALE;
         }
     }
 
@@ -224,9 +224,9 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
         nameTV.setText(carInfoDTO.getCustomerName());
         phoneTV.setText(carInfoDTO.getCustomerTel());
         // Any sex code other than 1 or 2 keeps the current selection.
-        if (carInfoDTO.getCustomerSex() == 1) {
+        if (carInfoDTO.getCustomerSex() == AddCustomerDTO.SEX_MALE) {
             chooseSex(true);
-        } else if (carInfoDTO.getCustomerSex() == 2) {
+        } else if (carInfoDTO.getCustomerSex() == AddCustomerDTO.SEX_FEMALE) {
             chooseSex(false);
         }
     }

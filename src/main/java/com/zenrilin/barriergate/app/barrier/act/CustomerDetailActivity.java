@@ -15,6 +15,7 @@ import com.talralor.znlock.library.base.BaseActivity;
 import com.talralor.znlock.library.base.BaseRcAdapter;
 import com.talralor.znlock.library.utils.StateEventListener;
 import com.zenrilin.barriergate.app.R;
+import com.zenrilin.barriergate.app.barrier.dto.AddCustomerDTO;
 import com.zenrilin.barriergate.app.barrier.dto.CustomerDetailDTO;
 import com.zenrilin.barriergate.app.barrier.presenter.CustomerPresenter;
 import com.zenrilin.barriergate.app.barrier.view.CustomerView;
@@ -113,7 +114,7 @@ public class CustomerDetailActivity extends BaseActivity<CustomerPresenter> impl
 
         customerNameTV.setText(detailDTO.getCustomerName());
         // Only sex code 1 gets the male icon; every other value gets the female icon.
-        if (this.detailDTO.getCustomerSex() == 1) {
+        if (this.detailDTO.getCustomerSex() == AddCustomerDTO.SEX_MALE) {
             customerNameTV.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().
                     getDrawable(R.mipmap.customer_sex_male), null);
         } else {

@@ -103,7 +103,7 @@ public class LiftActivity extends BaseActivity<LiftPresenter> implements LiftVie
     @OnClick(R.id.lift_ok)
     public void commit() {
        // Release is sent at once. Only ignore asks for confirmation.
-       sendDispose(2);
+       sendDispose(DisposeDTO.DISPOST_PASS);
     }
 
     @OnClick(R.id.lift_cancel)
@@ -113,7 +113,7 @@ public class LiftActivity extends BaseActivity<LiftPresenter> implements LiftVie
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                sendDispose(3);
+                sendDispose(DisposeDTO.DISPOST_NEGTIVE);
                 dialog.dismiss();
             }
         };
@@ -153,9 +153,9 @@ public class LiftActivity extends BaseActivity<LiftPresenter> implements LiftVie
      */
     @Override
     public void sendDispose(Object obj, int type) {
-        if(type == 2){
+        if(type == DisposeDTO.DISPOST_PASS){
             WidgetUtil.getInstance().showToast("放行成功！");
-        } else if(type == 3){
+        } else if(type == DisposeDTO.DISPOST_NEGTIVE){
             WidgetUtil.getInstance().showToast("忽略成功！");
         }
         finish();

@@ -109,8 +109,8 @@ public class MyReceiver extends BroadcastReceiver {
                         }
                         intent2.putExtra("route_id", Long.parseLong(info.getOpenObjId()));
                         // Types 3, 4 and 6 all open RouteDetailActivity and differ only in
-                        // route_type: 0, 3 and 2.
-                        intent2.putExtra("route_type", 0);
+                        // route_type: reception, order message and assess.
+                        intent2.putExtra("route_type", RouteDetailActivity.ROUTE_TYPE_RECEPTION);
                         intent2.setClass(finalContext, RouteDetailActivity.class);
                         finalContext.startActivities(new Intent[]{intent1, intent2});
                     } else if (info.getOpenObjType().equals("4")) {
@@ -118,7 +118,7 @@ public class MyReceiver extends BroadcastReceiver {
                             return;
                         }
                         intent2.putExtra("route_id", Long.parseLong(info.getOpenObjId()));
-                        intent2.putExtra("route_type", 3);
+                        intent2.putExtra("route_type", RouteDetailActivity.ROUTE_TYPE_ORDER_MSG);
                         intent2.setClass(finalContext, RouteDetailActivity.class);
                         finalContext.startActivities(new Intent[]{intent1, intent2});
                     } else if (info.getOpenObjType().equals("6")) {
@@ -126,7 +126,7 @@ public class MyReceiver extends BroadcastReceiver {
                             return;
                         }
                         intent2.putExtra("route_id", Long.parseLong(info.getOpenObjId()));
-                        intent2.putExtra("route_type", 2);
+                        intent2.putExtra("route_type", RouteDetailActivity.ROUTE_TYPE_ASSESS);
                         intent2.setClass(finalContext, RouteDetailActivity.class);
                         finalContext.startActivities(new Intent[]{intent1, intent2});
                     } else if (info.getOpenObjType().equals("7")) {//工单

@@ -218,7 +218,7 @@ public class IntentUtil extends BaseIntent{
 		intent.setClass(activity, AddOrderActivity.class);
 		// "order_add" selects the mode of AddOrderActivity: 0 to add, 1 to modify, 2 to dispatch.
 		// The entry points differ only in this value and in whether "reception_dto" is set.
-		intent.putExtra("order_add",0);
+		intent.putExtra("order_add",AddOrderActivity.ORDER_TYPE_ADD);
 		activity.startActivityForResult(intent,1);
 		return intent;
 	}
@@ -234,7 +234,7 @@ public class IntentUtil extends BaseIntent{
 		// attached.
 		Intent intent = new Intent();
 		intent.putExtra("reception_dto",listBean);
-		intent.putExtra("order_add",2);
+		intent.putExtra("order_add",AddOrderActivity.ORDER_TYPE_DISPATCH);
 		intent.setClass(activity, AddOrderActivity.class);
 		activity.startActivityForResult(intent,1);
 		return intent;
@@ -248,7 +248,7 @@ public class IntentUtil extends BaseIntent{
 		// Uses mode 1 with the same "reception_dto" key as dispatch.
 		Intent intent = new Intent();
 		intent.putExtra("reception_dto",listBean);
-		intent.putExtra("order_add",1);
+		intent.putExtra("order_add",AddOrderActivity.ORDER_TYPE_MODIFY);
 		intent.setClass(activity, AddOrderActivity.class);
 		activity.startActivityForResult(intent,1);
 		return intent;
