@@ -76,7 +76,7 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
 
         aam_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View, type: Int) {
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     finish()
                 }
             }

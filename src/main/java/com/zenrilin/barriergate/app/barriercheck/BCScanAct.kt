@@ -73,7 +73,7 @@ class BCScanAct : BaseActivity<BCScanPre>(), BCScanView {
         findViewById<HeaderView>(R.id.acs_headerview).setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(v: View?, itemId: Int) {
                 when (itemId) {
-                    1 -> this@BCScanAct.finish()
+                    HeaderView.CODE_BACK -> this@BCScanAct.finish()
                 }
             }
         })

@@ -43,7 +43,7 @@ class CarInfoAct : BaseActivity<CarInfoPre>(), CarInfoView {
         aci_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, index: Int) {
                 when (index) {
-                    1 -> {
+                    HeaderView.CODE_BACK -> {
                         finish()
                     }
                 }

@@ -62,7 +62,7 @@ class WatchhouseAct : BaseActivity<WatchhousePre>(), WatchhouseView, BaseQuickAd
 
             override fun OnHeaderClick(view: View, i: Int) {
                 // 1: back button
-                if (i == 1) {
+                if (i == HeaderView.CODE_BACK) {
                     finish()
                 }
             }

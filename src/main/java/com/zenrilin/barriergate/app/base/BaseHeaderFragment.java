@@ -104,7 +104,7 @@ public abstract class BaseHeaderFragment<T extends BasePresenter> extends Fragme
             @Override
             public void OnHeaderClick(View v, int which) {
                 // 1 为返回按钮
-                if(which==1){
+                if(which==HeaderView.CODE_BACK){
                     // The back button finishes the whole host activity, not just this fragment.
                     if(getActivity()!=null){
                         getActivity().finish();

@@ -4,6 +4,7 @@ import android.view.View
 
 import com.talralor.znlock.library.base.BaseActivity
 import com.zenrilin.barriergate.app.R
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.washcheck.WCIntentUtil
 import kotlinx.android.synthetic.main.act_bookend_main_layout.*
 
@@ -39,9 +40,9 @@ class BIEndAct : BaseActivity<BIEndPre>(), BIEndView {
 
             when (position) {
 
-                1 -> finish()
+                HeaderView.CODE_BACK -> finish()
 
-                5 -> WCIntentUtil.gotoRecord(this@BIEndAct)
+                HeaderView.CODE_RIGHT_TEXT -> WCIntentUtil.gotoRecord(this@BIEndAct)
 
             }
 

@@ -15,6 +15,7 @@ import com.etop.vin.VINAPI
 import com.talralor.znlock.library.base.BaseActivity
 import com.talralor.znlock.library.base.BasePresenter
 import com.zenrilin.barriergate.app.R
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.washcheck.WCIntentUtil
 import kotlinx.android.synthetic.main.act_bookidentify_main_layout.*
 
@@ -84,9 +85,9 @@ class BIMainAct : BaseActivity<BasePresenter<*>>() {
         bim_headerview.setOnHeaderClickListener { v, position ->
             when (position) {
 
-                1 -> finish()
+                HeaderView.CODE_BACK -> finish()
 
-                5 -> //记录
+                HeaderView.CODE_RIGHT_TEXT -> //记录
                     WCIntentUtil.gotoRecord(this@BIMainAct)
 
             }

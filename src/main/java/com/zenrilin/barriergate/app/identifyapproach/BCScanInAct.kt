@@ -54,7 +54,7 @@ class BCScanInAct : BaseActivity<BCScanInPre>(), BCScanInView {
         findViewById<HeaderView>(R.id.acs_headerview).setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(v: View?, itemId: Int) {
                 when (itemId) {
-                    1 -> this@BCScanInAct.finish()
+                    HeaderView.CODE_BACK -> this@BCScanInAct.finish()
                 }
             }
         })

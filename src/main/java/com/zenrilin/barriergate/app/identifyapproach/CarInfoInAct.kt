@@ -16,6 +16,7 @@ import com.etop.vin.VINAPI
 import com.talralor.znlock.library.base.BaseActivity
 import com.talralor.znlock.library.utils.UIUtils
 import com.zenrilin.barriergate.app.R
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.login.UserUtil
 import kotlinx.android.synthetic.main.act_identifyapproach_carinfo.*
 
@@ -71,7 +72,7 @@ class CarInfoInAct : BaseActivity<CarInfoInPre>(), CarInfoInView {
 
     override fun initView() {
         aci_headerview.setOnHeaderClickListener { view, index ->
-            if (index == 1) finish()
+            if (index == HeaderView.CODE_BACK) finish()
         }
         aci_btn_sure.setOnClickListener {
             // Confirmation is only sent once onCarInfo has stored a result; before that the

@@ -35,7 +35,7 @@ class WatchhouseInAct : BaseActivity<WatchhouseInPre>(), WatchhouseInView, BaseQ
         acm_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, index: Int) {
                 // Only header index 1 closes the screen; other indexes are ignored.
-                if (index==1){
+                if (index==HeaderView.CODE_BACK){
                     finish()
                 }
             }

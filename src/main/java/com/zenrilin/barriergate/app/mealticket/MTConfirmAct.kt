@@ -65,7 +65,7 @@ class MTConfirmAct : BaseTakePhotoActivity<MTConfirmPre>(),
         mtc_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View, type: Int) {
                 // Only header type 1 closes the screen.
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     this@MTConfirmAct.finish()
                 }
             }

@@ -43,7 +43,7 @@ class MTDetailAct : BaseActivity<MTDetailPre>(), MTDetailView {
         mtd_headerview.setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
             override fun OnHeaderClick(view: View?, type: Int) {
                 // Only header click type 1 closes the screen.
-                if(type==1){
+                if(type==HeaderView.CODE_BACK){
                     finish()
                 }
             }

@@ -43,7 +43,7 @@ class MTRecordAct : BaseActivity<MTRecordPre>(),MTRecordView,
 		mtr_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
 			override fun OnHeaderClick(view: View, position: Int) {
 				when (position) {
-					1 -> {
+					HeaderView.CODE_BACK -> {
 						// The result is set before finishing so the caller receives RESULT_OK.
 						setResult(Activity.RESULT_OK)
 						ActivityCollector.finishAll(false)

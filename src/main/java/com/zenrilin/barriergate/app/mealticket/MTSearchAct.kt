@@ -15,6 +15,7 @@ import com.talralor.znlock.library.base.BaseActivity
 import com.talralor.znlock.library.base.BaseRcAdapter
 import com.talralor.znlock.library.utils.GlideUtil
 import com.zenrilin.barriergate.app.R
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.base.widget.WidgetUtil
 import com.zenrilin.barriergate.app.washauth.MTIntentUtil
 import com.zenrilin.barriergate.app.washauth.MTSearchPre
@@ -65,11 +66,11 @@ class MTSearchAct : BaseActivity<MTSearchPre>(), MTSearchView, BaseQuickAdapter.
         // Position 1 returns RESULT_OK and closes the screen; position 3 opens the record screen.
         mts_headerview.setOnHeaderClickListener { view, position ->
             when (position) {
-                1 -> {
+                HeaderView.CODE_BACK -> {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
-                3 -> {
+                HeaderView.CODE_RIGHT_IMG -> {
                     MTIntentUtil.gotoRecord(this)
                 }
             }

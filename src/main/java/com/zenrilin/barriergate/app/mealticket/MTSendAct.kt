@@ -4,6 +4,7 @@ import com.talralor.znlock.library.base.ActivityCollector
 import com.talralor.znlock.library.base.BaseActivity
 import com.talralor.znlock.library.base.BaseView
 import com.zenrilin.barriergate.app.R
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.washauth.MTIntentUtil
 import com.zenrilin.barriergate.app.washauth.MTSendPre
 
@@ -32,7 +33,7 @@ class MTSendAct : BaseActivity<MTSendPre>(), BaseView {
     override fun initView() {
         mtse_headerview.setOnHeaderClickListener { view, position ->
             when(position){
-                1->finish()
+                HeaderView.CODE_BACK->finish()
             }
         }
         mtse_record_btn.setOnClickListener {

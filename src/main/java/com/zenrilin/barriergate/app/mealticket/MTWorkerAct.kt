@@ -50,7 +50,7 @@ class MTWorkerAct : BaseActivity<MTWorkerPre>(),MTWorkerView {
     override fun initView() {
         mtw_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(v: View, type: Int) {
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     // Back returns RESULT_OK with no intent, so the caller receives no worker.
                     setResult(Activity.RESULT_OK)
                     SoftKeyUtil.closeSoftInput(this@MTWorkerAct)

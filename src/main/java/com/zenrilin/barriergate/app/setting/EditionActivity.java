@@ -34,7 +34,7 @@ public class EditionActivity extends BaseActivity<EditionPresenter> implements E
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int code) {
-                if (code == 1) {
+                if (code == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

@@ -38,7 +38,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int code) {
-                if (code == 1) {
+                if (code == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

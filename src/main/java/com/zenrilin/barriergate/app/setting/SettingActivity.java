@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             @Override
             public void OnHeaderClick(View v, int code) {
                 // 1: left header button (back)
-                if (code == 1) {
+                if (code == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

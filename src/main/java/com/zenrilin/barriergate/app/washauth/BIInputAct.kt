@@ -55,7 +55,7 @@ class BIInputAct:BaseActivity<WAInputPre>() ,WAInputView{
     override fun initView() {
         findViewById<HeaderView>(R.id.bii_headerview).setOnHeaderClickListener(object :HeaderView.OnHeaderClickListener{
             override fun OnHeaderClick(view: View, which: Int) {
-                if (which == 1){
+                if (which == HeaderView.CODE_BACK){
                     // Header item 1 closes this screen and reports RESULT_OK to the caller. Other
                     // header items do nothing here.
                     setResult(Activity.RESULT_OK)

@@ -275,8 +275,8 @@ class WAAuthAct : BaseActivity<WAAuthPre>(), WAAuthView {
                 when (code) {
                     // Header code 1 closes the screen, code 5 is the right-hand "授权记录" text and
                     // opens the record list.
-                    1 -> finish()
-                    5 -> WAIntentUtil.gotoRecord(this@WAAuthAct)
+                    HeaderView.CODE_BACK -> finish()
+                    HeaderView.CODE_RIGHT_TEXT -> WAIntentUtil.gotoRecord(this@WAAuthAct)
                 }
             }
         })

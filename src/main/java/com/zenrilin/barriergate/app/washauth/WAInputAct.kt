@@ -64,7 +64,7 @@ class WAInputAct : BaseActivity<WAInputPre>(), WAInputView {
         wav_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(v: View?, which: Int) {
                 // Header button 1 returns RESULT_OK with no data.
-                if (which == 1) {
+                if (which == HeaderView.CODE_BACK) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

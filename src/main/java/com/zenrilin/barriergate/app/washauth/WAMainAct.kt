@@ -65,10 +65,10 @@ class WAMainAct : BaseActivity<WAMainPre>(), WAMainView {
             // Header type 1 closes this screen with RESULT_OK. Type 5 is the right-hand "授权记录"
             // text and opens the record list.
             override fun OnHeaderClick(view: View, type: Int) {
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     setResult(Activity.RESULT_OK)
                     finish()
-                } else if (type == 5) {
+                } else if (type == HeaderView.CODE_RIGHT_TEXT) {
                     WAIntentUtil.gotoRecord(this@WAMainAct)
                 }
             }

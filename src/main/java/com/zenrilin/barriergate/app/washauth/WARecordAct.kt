@@ -110,7 +110,7 @@ class WARecordAct : BaseActivity<WARecordPre>(), WARecordView, OnRefreshListener
         war_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, code: Int) {
                 when (code) {
-                    1 -> {
+                    HeaderView.CODE_BACK -> {
                         ActivityCollector.finishLast(2)
                     }
                 }

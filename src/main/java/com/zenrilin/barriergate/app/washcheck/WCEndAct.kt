@@ -8,6 +8,7 @@ import com.talralor.znlock.library.base.BaseTakePhotoActivity
 import com.talralor.znlock.library.utils.GlideUtil
 import com.zenrilin.barriergate.app.R
 import com.zenrilin.barriergate.app.base.util.AppUtil
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.base.widget.WidgetUtil
 import kotlinx.android.synthetic.main.act_washcheck_end_layout.*
 
@@ -51,9 +52,9 @@ class WCEndAct : BaseTakePhotoActivity<WCEndPre>(), WCEndView {
 
     override fun initView() {
         wce_headerview.setOnHeaderClickListener { view, i ->
-            if (i == 1)
+            if (i == HeaderView.CODE_BACK)
                 finish()
-            else if (i == 5)
+            else if (i == HeaderView.CODE_RIGHT_TEXT)
                 WCIntentUtil.gotoRecord(this)
         }
         wce_headerview.setRightText("洗车记录")

@@ -36,7 +36,7 @@ class WCInputAct : BaseActivity<WCInputPre>(), WCInputView {
         wcv_headerview.setOnHeaderClickListener(object : HeaderView.OnHeaderClickListener {
             override fun OnHeaderClick(view: View?, type: Int) {
                 // Only header click type 1 closes the screen, with RESULT_OK and no data.
-                if (type == 1)
+                if (type == HeaderView.CODE_BACK)
                 {
                     setResult(RESULT_OK)
                     finish()

@@ -54,9 +54,9 @@ class WCMainAct : BaseActivity<WCMainPre>(), WCMainView {
     override fun initView() {
        // Header index 1 closes the page and index 5 (the right text) opens the wash record.
        findViewById<HeaderView>(R.id.wcm_headerview).setOnHeaderClickListener { view, i ->
-           if(i == 1)
+           if(i == HeaderView.CODE_BACK)
                finish()
-           else if(i == 5)
+           else if(i == HeaderView.CODE_RIGHT_TEXT)
                WCIntentUtil.gotoRecord(this)
        }
         findViewById<HeaderView>(R.id.wcm_headerview).setRightText("洗车记录")

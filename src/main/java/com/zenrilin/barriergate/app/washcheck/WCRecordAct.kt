@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.zenrilin.barriergate.app.R
 import com.zenrilin.barriergate.app.base.util.IntentUtil
+import com.zenrilin.barriergate.app.base.widget.HeaderView
 import com.zenrilin.barriergate.app.deposit.dto.DepositDetailDTO
 import com.zenrilin.barriergate.app.washcheck.util.FilterUrl
 import kotlinx.android.synthetic.main.act_washcheck_record_layout.*
@@ -133,7 +134,7 @@ class WCRecordAct : BaseActivity<WCRecordPre>(), WCRecordView, OnRefreshListener
     override fun initView() {
 
         wcr_headerview.setOnHeaderClickListener { view, i ->
-            if (i == 1) {
+            if (i == HeaderView.CODE_BACK) {
                 ActivityCollector.finishLast(2)
             }
         }

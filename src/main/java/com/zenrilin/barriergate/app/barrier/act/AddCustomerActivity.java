@@ -92,11 +92,11 @@ public class AddCustomerActivity extends BaseActivity<AddCustomerPresenter> impl
                 switch (postion) {
                     // Header position 1 returns RESULT_OK to the caller before closing. Position 4
                     // finishes every activity held by ActivityCollector.
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         setResult(RESULT_OK);
                         finish();
                         break;
-                    case 4:
+                    case HeaderView.CODE_HOME:
                         ActivityCollector.finishAll(false);
                         break;
                     default:

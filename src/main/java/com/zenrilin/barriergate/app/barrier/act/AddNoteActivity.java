@@ -101,11 +101,11 @@ public class AddNoteActivity extends BaseActivity<NotePresenter> implements AddN
             @Override
             public void OnHeaderClick(View v, int postion) {
                 switch (postion) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         setResult(RESULT_OK);
                         finish();
                         break;
-                    case 4:
+                    case HeaderView.CODE_HOME:
                         ActivityCollector.finishAll(false);
                         break;
                     default:

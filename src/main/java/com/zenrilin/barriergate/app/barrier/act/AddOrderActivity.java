@@ -158,10 +158,10 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
             public void OnHeaderClick(View v, int buttonId) {
                 // Button 1 closes this screen with RESULT_OK. Button 4 finishes every activity in
                 // ActivityCollector.
-                if (buttonId == 1){
+                if (buttonId == HeaderView.CODE_BACK){
                     setResult(RESULT_OK);
                     finish();
-                }else if (buttonId == 4){
+                }else if (buttonId == HeaderView.CODE_HOME){
                    ActivityCollector.finishAll(false);
                 }
             }

@@ -122,10 +122,10 @@ public class AddWorksheetActivity extends BaseActivity<AddWorksheetPresenter> im
             public void OnHeaderClick(View view, int viewId) {
                 // Header id 1 is back and returns RESULT_OK, which the assessment list treats as
                 // "nothing saved". Id 4 closes every activity tracked by ActivityCollector.
-                if (viewId == 1) {
+                if (viewId == HeaderView.CODE_BACK) {
                     AddWorksheetActivity.this.setResult(RESULT_OK);
                     finish();
-                } else if (viewId == 4) {
+                } else if (viewId == HeaderView.CODE_HOME) {
                     ActivityCollector.finishAll(false);
                 }
             }

@@ -116,9 +116,9 @@ public class AssessListActivity extends BaseActivity<AssessListPresenter> implem
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int viewId) {
-                if (viewId == 1) {
+                if (viewId == HeaderView.CODE_BACK) {
                     AssessListActivity.this.finish();
-                } else if (viewId == 10) {
+                } else if (viewId == HeaderView.CODE_RIGHT_BUTTON) {
                     if (headerView.isRightImgShown())
                         IntentUtil.gotoWorksheet(AssessListActivity.this, WorksheetListActivity.TYPE_ASSESS);
                 }

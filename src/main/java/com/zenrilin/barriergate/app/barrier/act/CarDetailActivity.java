@@ -141,9 +141,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Car
             public void OnHeaderClick(View view, int viewId) {
                 // Only header ids 1 and 4 act. 1 closes this screen, 4 finishes every activity
                 // held by ActivityCollector, and any other id is ignored.
-                if (viewId == 1) {
+                if (viewId == HeaderView.CODE_BACK) {
                     finish();
-                } else if (viewId == 4) {
+                } else if (viewId == HeaderView.CODE_HOME) {
                     ActivityCollector.finishAll(false);
                 }
             }

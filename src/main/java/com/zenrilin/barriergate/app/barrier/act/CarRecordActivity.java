@@ -98,9 +98,9 @@ public class CarRecordActivity extends BaseActivity<CarListPresenter> implements
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int viewId) {
-                if (viewId == 1) {
+                if (viewId == HeaderView.CODE_BACK) {
                     finish();
-                } else if (viewId == 7) {
+                } else if (viewId == HeaderView.CODE_RIGHT_IMG2) {
                     // Header id 7 reopens the search bar and id 1 closes the screen. Other ids are
                     // ignored.
                     searchView.init();

@@ -63,10 +63,10 @@ public class CustomerDetailActivity extends BaseActivity<CustomerPresenter> impl
                 // Type 1 closes only this screen; type 4 finishes every activity held by
                 // ActivityCollector.
                 switch (type) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         finish();
                         break;
-                    case 4:
+                    case HeaderView.CODE_HOME:
                         ActivityCollector.finishAll(false);
                         break;
                 }

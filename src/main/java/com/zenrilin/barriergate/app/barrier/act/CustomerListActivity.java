@@ -88,11 +88,11 @@ public class CustomerListActivity extends BaseActivity<CustomerListPresenter> im
             @Override
             public void OnHeaderClick(View v, int type) {
                 switch (type) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         finish();
                         break;
                     // The add action works only while the right header image is shown.
-                    case 10:
+                    case HeaderView.CODE_RIGHT_BUTTON:
                         if (headerView.isRightImgShown()) {
                             IntentUtil.gotoAddCustomer(CustomerListActivity.this);
                         }

@@ -137,9 +137,9 @@ public class EntranceListActivity extends BaseActivity<EntranceListPresenter> im
             public void OnHeaderClick(View view, int type) {
                 // Type 1 is the header's back action and type 10 its right button. Other types are
                 // ignored.
-                if(type == 1){
+                if(type == HeaderView.CODE_BACK){
                     finish();
-                }else if(type == 10){
+                }else if(type == HeaderView.CODE_RIGHT_BUTTON){
                     if(isShow){
                         View contentView = getLayoutInflater().inflate(R.layout.entrance_menu,null,false);
                         popupWindow = new PopupWindow(contentView,

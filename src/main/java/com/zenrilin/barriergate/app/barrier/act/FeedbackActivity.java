@@ -64,7 +64,7 @@ public class FeedbackActivity  extends BaseActivity<BasePresenter> implements Ba
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                if(type == 1){
+                if(type == HeaderView.CODE_BACK){
                     finish();
                 }
             }

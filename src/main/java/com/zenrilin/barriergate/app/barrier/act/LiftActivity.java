@@ -65,7 +65,7 @@ public class LiftActivity extends BaseActivity<LiftPresenter> implements LiftVie
             @Override
             public void OnHeaderClick(View v, int type) {
                 // 1: back button
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

@@ -102,10 +102,10 @@ public class LiftListActivity extends BaseActivity<LiftListPresenter> implements
             public void OnHeaderClick(View v, int type) {
                 // 1: back button, 10: right image
                 switch (type) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         finish();
                         break;
-                    case 10:
+                    case HeaderView.CODE_RIGHT_BUTTON:
                         IntentUtil.gotoLiftRecordList(LiftListActivity.this);
                         break;
                 }

@@ -104,10 +104,10 @@ public class LiftRecordActivity extends BaseActivity<LiftListPresenter> implemen
             public void OnHeaderClick(View v, int type) {
                 // 1: back button, 7: search button
                 switch (type) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         finish();
                         break;
-                    case 7:
+                    case HeaderView.CODE_RIGHT_IMG2:
                         // Header type 7 opens the search bar.
                         searchView.init();
                         break;

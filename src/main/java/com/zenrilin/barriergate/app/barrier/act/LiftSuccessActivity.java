@@ -60,7 +60,7 @@ public class LiftSuccessActivity extends BaseActivity<BasePresenter> implements 
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int mIndex) {
-                if (mIndex == 1){
+                if (mIndex == HeaderView.CODE_BACK){
                     // Header index 1 and the back key both call finishLast(2), so they leave this
                     // screen the same way.
                     ActivityCollector.finishLast(2);

@@ -301,12 +301,12 @@ public class OpenNoteActivity extends BaseActivity<NotePresenter> implements Add
         HeaderView headerView = (HeaderView) fragmentView.findViewById(R.id.base_fragment_headerview);
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             public void OnHeaderClick(View v, int mIndex) {
-                if (mIndex == 1){
+                if (mIndex == HeaderView.CODE_BACK){
                     // Header index 1 finishes with result code 2 for the caller. Index 4 closes
                     // every activity through ActivityCollector.
                     setResult(2);
                     finish();
-                } else if (mIndex == 4){
+                } else if (mIndex == HeaderView.CODE_HOME){
                     ActivityCollector.finishAll(false);
                 }
             }

@@ -123,9 +123,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
             @Override
             public void OnHeaderClick(View v, int id) {
                 // 1:左侧返回 10:右侧按钮
-                if (id == 1) {
+                if (id == HeaderView.CODE_BACK) {
                     finish();
-                } else if (id == 10) {
+                } else if (id == HeaderView.CODE_RIGHT_BUTTON) {
                     if (headerView.isRightImgShown()) {
                         IntentUtil.gotoWorksheet(OrderListActivity.this, WorksheetListActivity.TYPE_ORDER);
                     }

@@ -121,9 +121,9 @@ public class ReceptionListActivity extends BaseActivity<ReceptionListPresenter> 
             @Override
             public void OnHeaderClick(View v, int id) {
                 // 1:左侧返回 10:右侧按钮
-                if (id == 1) {
+                if (id == HeaderView.CODE_BACK) {
                     finish();
-                } else if (id == 10) {
+                } else if (id == HeaderView.CODE_RIGHT_BUTTON) {
                     if (headerView.isRightImgShown()) {
                         // Reached only while the add icon is shown, which means not while
                         // searching.

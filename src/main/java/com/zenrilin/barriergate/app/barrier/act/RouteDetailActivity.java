@@ -237,14 +237,14 @@ public class RouteDetailActivity extends BaseActivity<RoutePresenter> implements
             public void OnHeaderClick(final View v, int position) {
                 // Position 1 closes this screen, and position 4 finishes every activity tracked by
                 // ActivityCollector. Other positions are ignored.
-                if (position == 1) {
+                if (position == HeaderView.CODE_BACK) {
                     // RESULT_OK is reported only if no reload happened after a child screen
                     // returned.
                     if(!hasChageState) {
                         setResult(RESULT_OK);
                     }
                     finish();
-                }else if(position == 4){
+                }else if(position == HeaderView.CODE_HOME){
                     ActivityCollector.finishAll(false);
                 }
             }

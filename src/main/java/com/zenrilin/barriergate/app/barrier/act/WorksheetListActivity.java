@@ -118,7 +118,7 @@ public class WorksheetListActivity extends BaseActivity<WorksheetListPresenter> 
             @Override
             public void OnHeaderClick(View view, int position) {
                 switch (position) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         // Header position 1 leaves with RESULT_OK. Other positions are ignored.
                         setResult(Activity.RESULT_OK);
                         finish();

@@ -89,13 +89,13 @@ public class InnerWebActivity extends BaseActivity<BasePresenter> {
             public void OnHeaderClick(View v, int type) {
                 // Type 6 walks back through the page history first and finishes only when no
                 // history is left. Type 5 finishes at once.
-                if (type == 6) {
+                if (type == HeaderView.CODE_WEB_BACK) {
                     if (mWebView.canGoBack()) {
                         mWebView.goBack();
                     } else {
                         finish();
                     }
-                } else if (type == 5) {
+                } else if (type == HeaderView.CODE_RIGHT_TEXT) {
                     InnerWebActivity.this.finish();
                 }
             }

@@ -503,7 +503,7 @@ public class BusinessCollectionActivity extends BaseTakePhotoActivity<BusinessCo
             public void OnHeaderClick(View view, int whitchOne) {
                 // In edit mode, leaving opens the receipt list before closing; add mode just
                 // closes. onKeyDown does the same for the back key.
-                if (whitchOne == 1) {
+                if (whitchOne == HeaderView.CODE_BACK) {
                     if ((Integer) getIntent().getSerializableExtra("business_collection_dto_add_modif") == 0) {//0增加订单 1 修改订单
                         finish();
                     } else {

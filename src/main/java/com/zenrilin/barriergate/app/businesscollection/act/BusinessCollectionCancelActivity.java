@@ -82,7 +82,7 @@ public class BusinessCollectionCancelActivity extends BaseActivity<BusinessColle
             public void OnHeaderClick(View v, int id) {
                 // Header id 1 returns RESULT_OK and closes the screen, the same as the back key.
                 switch (id) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         setResult(RESULT_OK);
                         finish();
                         break;

@@ -85,7 +85,7 @@ public class BusinessCollectionDetailActivity extends BaseActivity<BusinessColle
             @Override
             public void OnHeaderClick(View v, int flag) {
                 // 1: back
-                if (flag == 1) {
+                if (flag == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

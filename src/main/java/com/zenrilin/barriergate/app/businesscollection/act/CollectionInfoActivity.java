@@ -215,9 +215,9 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int clickType) {
-                if (clickType == 1) {
+                if (clickType == HeaderView.CODE_BACK) {
                     finish();
-                } else if (type == 1 && clickType == 5) {
+                } else if (type == 1 && clickType == HeaderView.CODE_RIGHT_TEXT) {
                     IntentUtil.gotoListMyReceipt(CollectionInfoActivity.this, typebc);
                     finish();
                 }

@@ -148,7 +148,7 @@ public class MyReceiptListActivity extends BaseActivity<MyReceiptListPresenter> 
             public void OnHeaderClick(View view, int id) {
                 // Header id 1 closes this screen. Other ids are ignored.
                 switch (id) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         finish();
                         break;
                 }

@@ -59,7 +59,7 @@ public class PaySuccessActivity extends BaseActivity<BasePresenter> implements B
             public void OnHeaderClick(View view, int tag) {
                 // Tag 1 is the only header event handled; any other tag is ignored.
                 switch (tag) {
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         ActivityCollector.finishLast(2);
                         break;
                 }

@@ -92,10 +92,10 @@ public class CardAct extends BaseActivity<CardPre> implements CardView, StateEve
             public void OnHeaderClick(View view, int event) {
                 // Event 1 finishes with RESULT_OK. Event 3 opens the record list from the
                 // right-hand image set above.
-                if (event == 1) {
+                if (event == HeaderView.CODE_BACK) {
                     CardAct.this.setResult(RESULT_OK);
                     CardAct.this.finish();
-                } else if (event == 3) {
+                } else if (event == HeaderView.CODE_RIGHT_IMG) {
                     LogEventsManager.getInstance().addEvent("view_coupon_use_record");
                     IntentUtil.gotoCardList(CardAct.this);
                 }

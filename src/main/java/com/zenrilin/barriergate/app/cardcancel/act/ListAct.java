@@ -85,7 +85,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView, OnRefres
         header.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int event) {
-                if (event == 1) {
+                if (event == HeaderView.CODE_BACK) {
                     // Back from the header finishes every activity, not just this list.
                     ActivityCollector.finishAll(false);
                 }

@@ -71,7 +71,7 @@ public class SuccessAct extends BaseActivity<ScanPre> {
             @Override
             public void OnHeaderClick(View v, int action) {
                 // Only action 1 is handled; any other header action is ignored.
-                if (action == 1) {
+                if (action == HeaderView.CODE_BACK) {
                     LogEventsManager.getInstance().addEvent("click_back");
                     // RESULT_OK only reaches a caller that opened this for a result, as
                     // gotoCardScanSuccess does; start() opens it without one.

@@ -112,10 +112,10 @@ public class ConfirmEntranceCarDetailActivity extends BaseActivity<ConfirmEntran
             public void OnHeaderClick(View view, int type) {
                 // Header code 1 closes with RESULT_OK; code 4 finishes every collected activity. A
                 // plain back press leaves the default result instead.
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     setResult(RESULT_OK);
                     finish();
-                } else if (type == 4) {
+                } else if (type == HeaderView.CODE_HOME) {
                     ActivityCollector.finishAll(false);
                 }
             }

@@ -54,7 +54,7 @@ public class ConfirmEntranceSuccessActivity extends BaseActivity<BasePresenter> 
             @Override
             public void OnHeaderClick(View rootView, int click) {
                 // Only header click code 1 closes this page; any other code is ignored.
-                if (click == 1) {
+                if (click == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

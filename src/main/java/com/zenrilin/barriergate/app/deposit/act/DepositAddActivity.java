@@ -93,7 +93,7 @@ public class DepositAddActivity extends BaseTakePhotoActivity<DepositAddPresente
             @Override
             public void OnHeaderClick(View v, int action) {
                 // 返回时回传 RESULT_OK，列表页不刷新
-                if (action == 1) {
+                if (action == HeaderView.CODE_BACK) {
                     setResult(RESULT_OK);
                     finish();
                 }

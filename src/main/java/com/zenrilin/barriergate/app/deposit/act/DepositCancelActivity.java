@@ -52,12 +52,12 @@ public class DepositCancelActivity extends BaseActivity<DepositCancelPresenter> 
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int position) {
-                if (position == 1) {//返回
+                if (position == HeaderView.CODE_BACK) {//返回
                     // Going back reports RESULT_OK to the caller. Finishing after a successful
                     // cancel sets no result.
                     setResult(RESULT_OK);
                     finish();
-                } else if (position == 4) {//首页
+                } else if (position == HeaderView.CODE_HOME) {//首页
                     ActivityCollector.finishAll(false);
                 }
             }

@@ -76,9 +76,9 @@ public class DepositDetailActivity extends BaseActivity<DepositDetailPresenter> 
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int position) {
-                if (position == 1) {//返回
+                if (position == HeaderView.CODE_BACK) {//返回
                     finish();
-                } else if (position == 4) {//首页
+                } else if (position == HeaderView.CODE_HOME) {//首页
                     ActivityCollector.finishAll(false);
                 }
             }

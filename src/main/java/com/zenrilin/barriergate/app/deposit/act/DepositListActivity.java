@@ -142,7 +142,7 @@ public class DepositListActivity extends BaseActivity<DepositListPresenter> impl
         mHeaderView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int type) {
-                if (type == 1) {
+                if (type == HeaderView.CODE_BACK) {
                     if (isBackMain) {
                         ActivityCollector.finishAll(false);
                     } else {

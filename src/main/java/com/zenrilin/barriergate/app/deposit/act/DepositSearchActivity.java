@@ -64,7 +64,7 @@ public class DepositSearchActivity extends BaseActivity<DepositSearchPresenter> 
 			@Override
 			public void OnHeaderClick(View v, int flag) {
 				// Only flag 1 closes the screen. Any other header flag is ignored.
-				if (flag == 1) {
+				if (flag == HeaderView.CODE_BACK) {
 					finish();
 				}
 			}

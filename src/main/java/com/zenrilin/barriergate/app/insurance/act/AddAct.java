@@ -92,7 +92,7 @@ public class AddAct extends BaseActivity<AddPre> implements AddView, StateEventL
             public void OnHeaderClick(View view, int action) {
                 // Action 1 is the back button. It returns RESULT_OK whether or not anything was
                 // saved.
-                if (action == 1) {
+                if (action == HeaderView.CODE_BACK) {
                     setResult(RESULT_OK);
                     finish();
                     return;

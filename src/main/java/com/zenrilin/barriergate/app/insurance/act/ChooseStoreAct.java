@@ -79,13 +79,13 @@ public class ChooseStoreAct extends BaseActivity<ChooseStorePre>
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View view, int action) {
-                if (action == 1) {
+                if (action == HeaderView.CODE_BACK) {
                     finish();
                     return;
                 }
 
                 // Action 3 is the right header icon and opens the insurance record list.
-                if (action == 3) {
+                if (action == HeaderView.CODE_RIGHT_IMG) {
                     LogEventsManager.getInstance().addEvent("view_insurance_record");
                     IntentUtil.gotoInsuranceList(ChooseStoreAct.this);
                     return;

@@ -66,7 +66,7 @@ public class DetailAct extends BaseActivity<DetailPre> implements DetailView ,St
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int position) {
-                if (position == 1) {
+                if (position == HeaderView.CODE_BACK) {
                     if (!hasModify){
                         setResult(RESULT_OK);
                     }

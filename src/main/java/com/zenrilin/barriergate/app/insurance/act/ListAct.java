@@ -120,7 +120,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,OnRefresh
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int position) {
-                if (position == 1) {
+                if (position == HeaderView.CODE_BACK) {
                     if (isBackMain){
                         ActivityCollector.finishAll(false);
                     }else {

@@ -80,7 +80,7 @@ public class SearchAct extends BaseActivity<SearchPre> implements SearchView,Sta
             public void OnHeaderClick(View view, int location) {
                 // Only header location 1 closes the screen; taps on any other location are
                 // ignored.
-                if(location == 1) {
+                if(location == HeaderView.CODE_BACK) {
                     finish();
                     return;
                 }

@@ -65,7 +65,7 @@ public class DevActivity extends BaseActivity<BasePresenter> implements BaseView
             @Override
             public void OnHeaderClick(View view, int which) {
                 // Only header action 1 is handled, and it closes this screen.
-                if (which == 1) {
+                if (which == HeaderView.CODE_BACK) {
                     DevActivity.this.finish();
                 }
             }

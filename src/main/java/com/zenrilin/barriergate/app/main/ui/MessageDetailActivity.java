@@ -92,9 +92,9 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> implem
             public void OnHeaderClick(View view, int which) {
                 // Action 1 closes only this screen. Action 4 finishes every activity tracked by
                 // ActivityCollector.
-                if (which == 1) {
+                if (which == HeaderView.CODE_BACK) {
                     MessageDetailActivity.this.finish();
-                }else if (which == 4) {
+                }else if (which == HeaderView.CODE_HOME) {
                     ActivityCollector.finishAll(false);
                 }
             }

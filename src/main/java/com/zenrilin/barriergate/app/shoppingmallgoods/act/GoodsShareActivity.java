@@ -221,7 +221,7 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             @Override
             public void OnHeaderClick(View v, int code) {
                 // 1: left header button (back)
-                if (code == 1) {
+                if (code == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

@@ -97,7 +97,7 @@ public class MyRecommendedOrderListActivity extends BaseActivity<MyRecommendedOr
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int position) {
-                if (position == 1) {
+                if (position == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

@@ -133,7 +133,7 @@ public class ShoppingMallGoodsListActivity extends BaseActivity<ShoppingMallGood
         headerView.setOnHeaderClickListener(new HeaderView.OnHeaderClickListener() {
             @Override
             public void OnHeaderClick(View v, int position) {
-                if (position == 1) {
+                if (position == HeaderView.CODE_BACK) {
                     finish();
                 }
             }

@@ -108,7 +108,7 @@ public class AddAct extends BaseTakePhotoActivity<AddPre> implements AddView, St
             public void OnHeaderClick(View headerView, int btnType) {
                 switch (btnType) {
                     //返回
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         // Back always reports RESULT_OK, which is how DetailAct tells a plain back
                         // from a finished modify.
                         setResult(Activity.RESULT_OK);

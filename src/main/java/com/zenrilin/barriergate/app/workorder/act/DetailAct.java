@@ -113,14 +113,14 @@ public class DetailAct extends BaseActivity<DetailPre> implements DetailView, St
             public void OnHeaderClick(View headerView, int btnType) {
                 switch (btnType) {
                     //返回
-                    case 1:
+                    case HeaderView.CODE_BACK:
                         // Once the order has been modified, back leaves RESULT_OK unset, so the
                         // caller receives RESULT_CANCELED.
                         if(!hasModify)
                             setResult(Activity.RESULT_OK);
                         finish();
                         break;
-                    case 4:
+                    case HeaderView.CODE_HOME:
                         // Header button 4 closes every activity collected by ActivityCollector.
                         ActivityCollector.finishAll(false);
                         break;

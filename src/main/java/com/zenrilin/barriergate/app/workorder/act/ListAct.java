@@ -117,7 +117,7 @@ public class ListAct extends BaseActivity<ListPre> implements ListView,
             @Override
             public void OnHeaderClick(View view, int size) {
                 // Only size 1 is handled; any other header click does nothing.
-                if(size == 1){
+                if(size == HeaderView.CODE_BACK){
                     if(isBackMain){
                         ActivityCollector.finishAll(false);
                     }else{

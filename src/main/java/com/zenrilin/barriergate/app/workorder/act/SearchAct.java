@@ -58,9 +58,9 @@ public class SearchAct extends BaseActivity<SearchPre> implements SearchView,
             public void OnHeaderClick(View view, int size) {
                 // size 1 closes this screen and size 3 opens the work-order list; other values do
                 // nothing.
-                if(size == 1){
+                if(size == HeaderView.CODE_BACK){
                     finish();
-                }else if(size == 3) {
+                }else if(size == HeaderView.CODE_RIGHT_IMG) {
                     LogEventsManager.getInstance().addEvent("view_work_order_record");
                     IntentUtil.gotoWorkorderList(SearchAct.this);
                 }
