@@ -105,6 +105,7 @@ class MTRecordAct : BaseActivity<MTRecordPre>(),MTRecordView,
 	}
 
 	override fun onOrderListFail() {
+		mtr_refresh.finishRefresh()
 	}
 
 	override fun againLoad() {

@@ -20,6 +20,7 @@ class MTRecordPre(baseView:MTRecordView):RxPresenter<MTRecordView>(){
 
             override fun onFailed(e: Throwable) {
                 super.onFailed(e)
+                mView.onOrderListFail()
             }
         })
 

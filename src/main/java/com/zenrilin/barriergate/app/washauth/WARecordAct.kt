@@ -210,6 +210,7 @@ class WARecordAct : BaseActivity<WARecordPre>(), WARecordView, OnRefreshListener
     override fun onLogout(msg: String?) {
     }
     override fun onOrderListFail() {
+        war_refresh.finishRefresh()
     }
 
     inner class Adapter(datas: MutableList<WARecordListBean>?, beginPage: Int) : BaseRcAdapter<WARecordListBean, BaseViewHolder>(R.layout.item_washauth_record, datas, beginPage) {

@@ -24,9 +24,10 @@ class WARecordPre(baseView: WARecordView)
                 mView.onListSuccess(dtoWA)
             }
 
-            // Only the base handling runs, so the view gets no list-failure callback from here.
+            // After the base handling the view is told, so it can end the refresh.
             override fun onFailed(e:Throwable){
                 super.onFailed(e)
+                mView.onOrderListFail()
             }
         })
     }

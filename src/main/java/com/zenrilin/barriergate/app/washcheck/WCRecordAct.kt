@@ -106,6 +106,7 @@ class WCRecordAct : BaseActivity<WCRecordPre>(), WCRecordView, OnRefreshListener
     }
 
     override fun onOrderListFail() {
+        mFilterContentView.finishRefresh()
     }
 
     override fun getLayout(): Int {

@@ -25,10 +25,10 @@ class WCRecordPre(baseView: WCRecordView) : RxPresenter<WCRecordView>() {
                 mView.onListSuccess(dtoWA)
             }
 
-            // Failures go only to RxObserver's default handling. This presenter gives the view no
-            // list-specific failure callback.
+            // After RxObserver's default handling the view is told, so it can end the refresh.
             override fun onFailed(e: Throwable) {
                 super.onFailed(e)
+                mView.onOrderListFail()
             }
         })
     }
