@@ -49,10 +49,8 @@ public class StateEventListener {
      * Listeners are called in the order they were added.
      */
     public void logout(String str) {
-        List<onStateEventListener> copy = new ArrayList<>(list);
-        int len = copy.size();
-        for (int i = 0; i < len; i++) {
-            copy.get(i).onLogout(str);
+        for (onStateEventListener listener : new ArrayList<>(list)) {
+            listener.onLogout(str);
         }
     }
 }

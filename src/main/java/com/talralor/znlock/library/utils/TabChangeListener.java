@@ -49,10 +49,8 @@ public class TabChangeListener {
      * Listeners are called in the order they were added.
      */
     public void change(int state) {
-        List<onTabChListener> snapshot = new ArrayList<>(list);
-        int len = snapshot.size();
-        for (int i = 0; i < len; i++) {
-            snapshot.get(i).onChange(state);
+        for (onTabChListener listener : new ArrayList<>(list)) {
+            listener.onChange(state);
         }
     }
 }
