@@ -307,18 +307,10 @@ class ACMainAct : BaseActivity<ACMainPre>(), ACMainView {
         }
 
         if (dto != null) {
-            waitData.addAll(dto!!.list!!)
-            if (isWait) {
-                waitAdapter.setNewData(waitData)
-            } else {
-                finishAdapter.setNewData(waitData)
-            }
+            waitData.addAll(dto.list!!)
+            waitAdapter.setNewData(waitData)
         } else {
-            if (isWait) {
-                waitAdapter.setNewData(null)
-            } else {
-                finishAdapter.setNewData(null)
-            }
+            waitAdapter.setNewData(null)
         }
     }
 
