@@ -240,7 +240,6 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
         Bitmap bitmap = null;
         URLConnection conn = null;
         InputStream is = null;
-        BufferedInputStream bis = null;
         try {
             URL imageUrl = new URL(url);
             conn = imageUrl.openConnection();
@@ -248,30 +247,22 @@ public class CollectionInfoActivity extends BaseActivity<CollectionInfoPresenter
             conn.connect();
             is = conn.getInputStream();
             // The content length is -1 when the server does not send it
-            bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(bis);
-            closeQuietly(is);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (conn instanceof HttpURLConnection) {
                 ((HttpURLConnection) conn).disconnect();
             }
         }
         return bitmap;
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     @OnClick({R.id.linear_weixin, R.id.linear_msg})

@@ -259,8 +259,6 @@ public class GoodsShareActivity extends BaseActivity<GoodsSharePresenter> implem
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             // Returns null when the stream cannot be decoded as an image.
             bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
