@@ -387,6 +387,20 @@ public class BarrierJobsTest extends BarrierTestBase {
     }
 
     @Test
+    public void br17_dispatchSendsTheSellCarFlagItShows() {
+        server.find("carEntrances", "id", "101").addProperty("sellCarFlag", 1);
+        ReceptionListActivity receptions = tile("待接车辆", ReceptionListActivity.class);
+        tapInRow(receptions, R.id.entrance_recycleview, "粤B12345", "派单");
+        AddOrderActivity dispatch = (AddOrderActivity) follow(receptions);
+        assertEquals(R.id.car_no, dispatch.<android.widget.RadioGroup>findViewById(R.id.car_rg).getCheckedRadioButtonId());
+        choose(dispatch, R.id.addorder_service, "维修");
+        choose(dispatch, R.id.addorder_server, "王顾问");
+        tap(dispatch, R.id.addorder_ok);
+        waitFor("the toast", () -> "新增派单成功！".equals(lastToast()));
+        assertEquals(2, server.find("carEntrances", "id", "101").get("sellCarFlag").getAsInt());
+    }
+
+    @Test
     public void br18_potentialCustomers() {
         CustomerListActivity customers = tile("潜客管理", CustomerListActivity.class);
         row(customers, R.id.entrance_recycleview, "李四");

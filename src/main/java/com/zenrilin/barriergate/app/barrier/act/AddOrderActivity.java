@@ -235,7 +235,7 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
             }
 
             // Only modify restores the stored flag, with 1 shown as yes and anything else as no.
-            // Dispatch always starts at no.
+            // Dispatch always starts at no, and sends no unless the user picks yes.
             if (type == ORDER_TYPE_MODIFY){
                 if (orderDTO.getSellCarFlag() == AddOrderDTO.BUY_CAR_NO){
                     carRG.check(R.id.car_no);
@@ -246,6 +246,7 @@ public class AddOrderActivity extends BaseTakePhotoActivity<OrderPresenter>
                 }
             }else {
                 carRG.check(R.id.car_no);
+                addorderDTO.sellCarFlag = AddOrderDTO.BUY_CAR_NO;
             }
 
 
