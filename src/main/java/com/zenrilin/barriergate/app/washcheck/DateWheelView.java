@@ -440,6 +440,7 @@ public class DateWheelView extends LinearLayout {
         // Months run from the start month in the start year and up to the end month in the end
         // year, and cover 1..12 otherwise. The start-year test comes first. Example: for Nov 2023
         // to Feb 2025, 2023 gives 11..12, 2024 gives 1..12 and 2025 gives 1..2.
+        // When both lie in one year, Feb to May 2025 gives 2..5.
         int finalStartMonth = 1, finalEndMonth = 12;
 
         if (!isSameValue(selectedYear, startYear)) {
@@ -452,7 +453,7 @@ public class DateWheelView extends LinearLayout {
             }
         } else {
             finalStartMonth = startMonth;
-            finalEndMonth = 12;
+            finalEndMonth = isSameValue(selectedYear, endYear) ? endMonth : 12;
         }
 
         monthItems = new DateItem[finalEndMonth - finalStartMonth + 1];

@@ -111,7 +111,7 @@ public abstract class WashTestBase extends AppTestBase {
         }
     }
 
-    private static ListView list(View view, String text) {
+    protected static ListView list(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof ListView) {
             ListView list = (ListView) view;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zenrilin.barriergate.app.R;
@@ -12,7 +13,11 @@ import com.zenrilin.barriergate.app.washauth.WashTestBase;
 
 import org.junit.Test;
 
+import jsc.kit.wheel.base.DateItem;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -112,5 +117,26 @@ public class WashCheckJobsTest extends WashTestBase {
         tapText(records, next);
         tapText(records, "确定");
         assertTrue(texts(records.getWindow().getDecorView()).contains(next));
+    }
+
+    @Test
+    public void w5_yearWheelOffersOnlyMonthsInTheRange() {
+        WCMainAct main = washCheck();
+        tapText(main, "洗车记录");
+        WCRecordAct records = (WCRecordAct) follow(main);
+        waitFor("the server time", () -> records.getCurTime() != 0);
+        // a server time in May: the three months before it lie in the same year
+        Calendar may = Calendar.getInstance();
+        may.set(2025, Calendar.MAY, 15);
+        records.onTimeSuccess(may.getTimeInMillis());
+        tapText(records, "近三月");
+        View wheels = records.getWindow().getDecorView();
+        pickRow(wheels, "2025年");
+        ListView months = list(wheels, "05月");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < months.getCount(); i++) {
+            shown.add(((DateItem) months.getItemAtPosition(i)).getShowText());
+        }
+        assertEquals(Arrays.asList("02月", "03月", "04月", "05月"), shown);
     }
 }
