@@ -42,11 +42,11 @@ public abstract class BaseMultiItemRcAdapter<T extends MultiItemEntity, K extend
         this.mContext = mContext;
     }
     public void showError(Context context, BaseMultiItemRcAdapter.AgainLoadListener emptyAgainLoadListener) {
-        // The error view is inflated once and then reused; loadFail and loadMoreFail are set only
-        // on that first call.
+        // The error view is inflated once and then reused; loadFail and loadMoreFail are set on
+        // every call.
+        loadFail = true;
+        loadMoreFail();
         if (errorView == null) {
-            loadFail = true;
-            loadMoreFail();
             errorView = LayoutInflater.from(context).inflate(R.layout.view_null,null);
             ImageView errorImg = errorView.findViewById(R.id.error_img);
         }
